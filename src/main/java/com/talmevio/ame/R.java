@@ -1,0 +1,3 @@
+package com.talmevio.ame;
+
+public final class R {}

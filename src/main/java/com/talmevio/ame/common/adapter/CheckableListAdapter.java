@@ -1,0 +1,65 @@
+package com.talmevio.ame.common.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.model.ConnectionInfo;
+import com.talmevio.ame.common.util.CommonUtils;
+
+import java.util.ArrayList;
+
+public class CheckableListAdapter extends ArrayAdapter implements
+		ResourceConstants {
+	private Context context;
+	private ArrayList items;
+	ArrayList selected = null;
+
+	public CheckableListAdapter(Context context, int textViewResourceId,
+			ArrayList items, ArrayList objs) {
+		super(context, textViewResourceId, items);
+		this.context = context;
+		this.items = items;
+		// selected is the caller's list, kept by reference and changed in place by
+		// CheckBoxListener.
+		this.selected = objs;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
+		if (row == null) {
+			LayoutInflater vi = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			row = vi.inflate(R.layout.option_list_select_item, null);
+		}
+		ConnectionInfo o = (ConnectionInfo) items.get(position);
+		TextView server = (TextView) row.findViewById(2131296281);
+		if (CommonUtils.isEmpty(o.getHost())) {
+			server.setText(o.getUsername());
+		} else {
+			server.setText(o.getHost());
+		}
+		TextView storedPw = (TextView) row.findViewById(2131296283);
+		if ("Y".equals(o.getPassword())) {
+			storedPw.setText(R.string.label_option_stored_pw);
+		} else {
+			storedPw.setText("");
+		}
+
+		CheckBox checkBox = (CheckBox) row.findViewById(R.id.chkSelect);
+		// A focusable checkbox inside a list row would stop the row itself from getting item
+		// clicks.
+		checkBox.setFocusable(false);
+		// Every bind resets the box to unchecked, even when its item is already in selected.
+		checkBox.setChecked(false);
+		checkBox.setOnClickListener(new CheckBoxListener(this, o));
+		return row;
+	}
+}

@@ -1,0 +1,67 @@
+package com.talmevio.ame.common.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.model.ConnectionInfo;
+import com.talmevio.ame.common.util.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Each row shows one ConnectionInfo: the username, the host or a placeholder when the host is
+ * empty, and a stored-password label.
+ */
+public class OptionListAdapter extends ArrayAdapter implements ResourceConstants {
+	private Context context;
+	private ArrayList items;
+
+	public OptionListAdapter(Context context, int textViewResourceId, ArrayList items) {
+		super(context, textViewResourceId, items);
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {  
+	    View row = convertView;
+	    // Recycled rows are reused as they are. Every field below is set on each call so no text
+	    // from the previous item stays behind.
+	    if (row == null) { 
+	        LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	        row = vi.inflate(R.layout.option_list_item, null);
+	    }
+	    // items must hold only ConnectionInfo objects. Anything else fails this cast.
+	    ConnectionInfo o = (ConnectionInfo)items.get(position);
+	    TextView username = (TextView) row.findViewById(R.id.listUsername);
+	    username.setText(o.getUsername());
+	    TextView server = (TextView) row.findViewById(R.id.listServer);
+	    if(CommonUtils.isEmpty(o.getHost())) {
+	    	server.setText(R.string.label_option_server_none);
+	    }
+	    else
+	    {
+	    	server.setText(o.getHost());	    		
+	    }
+	    ImageView imageView = (ImageView) row.findViewById(R.id.listImage);
+	    imageView.setBackgroundResource(R.drawable.connection);
+	    	
+	    TextView storedPw = (TextView) row.findViewById(R.id.listStoredPw);
+	    // "Y" marks an account whose password is stored
+	    if("Y".equals(o.getPassword()))
+	    {	    		
+	    	storedPw.setText(R.string.label_option_stored_pw);
+	    }
+	    else {
+	    	storedPw.setText("");
+		}	    		    	
+	    return row;
+	}
+}

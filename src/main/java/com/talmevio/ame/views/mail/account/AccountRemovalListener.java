@@ -1,0 +1,36 @@
+package com.talmevio.ame.views.mail.account;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.talmevio.ame.common.model.ConnectionInfo;
+
+import java.util.ArrayList;
+
+class AccountRemovalListener implements DialogInterface.OnClickListener {
+	
+	final AccountActivity activity;
+	final ConnectionInfo connectionInfo;
+	AccountRemovalListener(AccountActivity activity, ConnectionInfo connectionInfo){
+		this.activity = activity;
+		this.connectionInfo = connectionInfo;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Like the confirm listener, but auto receive keeps running. A result other than -1
+		// reloads the list.
+		if (activity.loadAccountStatus(this.connectionInfo.getPort()) != -1) {
+			new LoadMailboxAccountsTask(activity)
+					.execute(new ArrayList[] { activity.accounts });
+			Toast.makeText(activity,
+					activity.getString(2131099662),
+					Toast.LENGTH_LONG).show();
+
+		} else {
+			Toast.makeText(activity,
+					activity.getString(2131099663),
+					Toast.LENGTH_LONG).show();
+		}
+	}
+
+}

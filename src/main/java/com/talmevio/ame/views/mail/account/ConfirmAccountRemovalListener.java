@@ -1,0 +1,38 @@
+package com.talmevio.ame.views.mail.account;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.talmevio.ame.common.model.ConnectionInfo;
+
+import java.util.ArrayList;
+
+class ConfirmAccountRemovalListener implements DialogInterface.OnClickListener {
+	
+	final AccountActivity activity;
+	final ConnectionInfo connectionInfo;
+	ConfirmAccountRemovalListener(AccountActivity activity, ConnectionInfo connectionInfo){
+		this.activity = activity;
+		this.connectionInfo = connectionInfo;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	
+		// Auto receive stops before the account status call. A result other than -1 reloads the
+		// list and shows the first toast; -1 shows the other.
+		activity.stopAutoReceive();
+		if (activity.loadAccountStatus(this.connectionInfo.getPort()) != -1) {
+			new LoadMailboxAccountsTask(activity)
+					.execute(new ArrayList[] { activity.accounts });
+			Toast.makeText(activity,
+					activity.getString(2131099662),
+					Toast.LENGTH_LONG).show();
+
+		} else {
+			Toast.makeText(activity,
+					activity.getString(2131099663),
+					Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.talmevio.ame.views.mail.account;
+
+import android.content.DialogInterface;
+
+class NoOpDialogListener1 implements DialogInterface.OnClickListener {
+	
+	final CommonAccountListActivity activity;
+	
+	NoOpDialogListener1(CommonAccountListActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+}

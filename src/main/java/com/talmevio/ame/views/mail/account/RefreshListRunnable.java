@@ -1,0 +1,19 @@
+package com.talmevio.ame.views.mail.account;
+
+class RefreshListRunnable implements Runnable {
+	final CommonAccountListActivity activity;
+	RefreshListRunnable(CommonAccountListActivity activity){
+		this.activity = activity;
+	}
+    /**
+     * Posted through runOnUiThread, because adapter updates and dialog dismissal need the UI
+     * thread.
+     */
+    public void run(){
+    	activity.accountAdapter.notifyDataSetChanged();
+
+    	activity.loadingDialog.dismiss();
+    	
+    	activity.accountAdapter.notifyDataSetChanged();
+    }
+ }

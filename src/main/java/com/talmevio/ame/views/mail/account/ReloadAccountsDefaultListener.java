@@ -1,0 +1,18 @@
+package com.talmevio.ame.views.mail.account;
+
+import android.content.DialogInterface;
+
+class ReloadAccountsDefaultListener implements DialogInterface.OnClickListener {
+
+	final CommonAccountListActivity activity;
+
+	ReloadAccountsDefaultListener(CommonAccountListActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Reloads the accounts from the store and clears the selection.
+		activity.loadAccounts();
+	}
+	
+}

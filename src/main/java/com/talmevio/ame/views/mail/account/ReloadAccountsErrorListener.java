@@ -1,0 +1,17 @@
+package com.talmevio.ame.views.mail.account;
+
+import android.content.DialogInterface;
+
+class ReloadAccountsErrorListener implements DialogInterface.OnClickListener {
+
+	final CommonAccountListActivity activity;
+
+	ReloadAccountsErrorListener(CommonAccountListActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Reload after a failed restore; the selection is cleared.
+		activity.loadAccounts();
+	}
+}

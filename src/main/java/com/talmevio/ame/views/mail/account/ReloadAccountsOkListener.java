@@ -1,0 +1,18 @@
+package com.talmevio.ame.views.mail.account;
+
+import android.content.DialogInterface;
+
+class ReloadAccountsOkListener implements DialogInterface.OnClickListener {
+
+	final CommonAccountListActivity activity;
+
+	ReloadAccountsOkListener(CommonAccountListActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Reload after a successful delete; the old selection is dropped.
+		activity.loadAccounts();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.talmevio.ame.views.mail.list;
+
+import android.content.DialogInterface;
+
+	class InboxCloseListener implements DialogInterface.OnClickListener {
+
+		final InboxMailListActivity activity;
+
+		InboxCloseListener(InboxMailListActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		/**
+		 * Dialog button that finishes the inbox activity.
+		 */
+		public void onClick(DialogInterface dialog, int which) {
+			activity.finish();
+		}
+	}

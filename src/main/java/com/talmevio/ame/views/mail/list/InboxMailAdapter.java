@@ -1,0 +1,68 @@
+package com.talmevio.ame.views.mail.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.model.SendOptions;
+
+import java.util.ArrayList;
+
+	/**
+	 * Builds inbox rows and reads each mail through getItem from the list passed to ArrayAdapter.
+	 */
+	class InboxMailAdapter extends ArrayAdapter implements ResourceConstants {
+
+		final InboxMailListActivity activity;
+
+		public InboxMailAdapter(InboxMailListActivity activity, Context context,
+				int resource, ArrayList list) {
+			super(context, resource, list);
+			this.activity = activity;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = convertView;
+			// Reuses the recycled row when the list view offers one, and inflates a new row only
+			// when it does not.
+			if (row == null) {
+				LayoutInflater inflater = (LayoutInflater) activity
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				row = inflater.inflate(R.layout.mail_row, null);
+			}
+			SendOptions mail = (SendOptions) this.getItem(position);
+			TextView textViewFrom = (TextView) row.findViewById(R.id.mail_to);
+			textViewFrom.setText(mail.getLabel());
+			TextView textViewSubject = (TextView) row
+					.findViewById(R.id.mail_subject);
+			textViewSubject.setText(mail.getExtra());
+			TextView textViewDate = (TextView) row
+					.findViewById(R.id.mail_date);
+			textViewDate.setText(mail.getIcon());
+			ImageView image = (ImageView) row
+					.findViewById(R.id.mailbox_indicator);
+			// Only a note of exactly "Y" gets the unread icon. The note must not be null.
+			String read = mail.getNote();
+			// if the mail is unread, show the unread flag
+			if (read.equals("Y")) {
+				image.setImageResource(R.drawable.unread);
+			} else {
+				image.setImageResource(R.drawable.read);
+			}
+			CheckBox cb = (CheckBox) row.findViewById(R.id.cb_mail_to_delete);
+			// The box is not focusable, so taps on the rest of the row still reach the list item.
+			cb.setFocusable(false);
+			// Cleared on every bind because rows are recycled. The check is not restored from
+			// selectedMails.
+			cb.setChecked(false);
+			cb.setOnClickListener(new InboxCheckListener(this, mail));
+			return row;
+		}
+	}

@@ -1,0 +1,31 @@
+package com.talmevio.ame.views.mail.list;
+
+	class InboxRefreshRunnable implements Runnable {
+
+		final InboxMailListActivity activity;
+
+		InboxRefreshRunnable(InboxMailListActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		/**
+		 * Redraws the list, closes the loading dialog, then enables delete and move only if mails
+		 * exist.
+		 */
+		public void run() {
+			activity.adapter.notifyDataSetChanged();
+			activity.loadingDialog.dismiss();
+			activity.adapter.notifyDataSetChanged();
+			// Menu states are left untouched while either item is still null.
+			if(activity.menuItemDelete != null && activity.menuItemMove != null) {
+				if (activity.mailList != null && activity.mailList.size() > 0) {
+					activity.menuItemDelete.setEnabled(true);
+					activity.menuItemMove.setEnabled(true);
+				} else {
+					activity.menuItemDelete.setEnabled(false);
+					activity.menuItemMove.setEnabled(false);
+				}
+			}
+		}
+	}

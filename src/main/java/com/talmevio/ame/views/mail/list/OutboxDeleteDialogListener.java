@@ -1,0 +1,22 @@
+package com.talmevio.ame.views.mail.list;
+
+import android.content.DialogInterface;
+
+/**
+ * Calls deleteAll on the outbox screen when clicked, with no further check.
+ */
+class OutboxDeleteDialogListener implements android.content.DialogInterface.OnClickListener
+{	
+	final OutboxMailListActivity activity;
+	
+	OutboxDeleteDialogListener(OutboxMailListActivity activity)
+	{
+		this.activity = activity;
+	}	
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		activity.deleteAll();
+	}
+}

@@ -1,0 +1,20 @@
+package com.talmevio.ame.views.mail.list;
+
+import android.content.DialogInterface;
+
+	class OutboxDialogListener implements DialogInterface.OnClickListener {
+
+		final OutboxMailListActivity activity;
+
+		OutboxDialogListener(OutboxMailListActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		/**
+		 * Dialog button that deletes the selected outbox mails.
+		 */
+		public void onClick(DialogInterface dialog, int which) {
+			activity.deleteSelected();
+		}
+	}

@@ -1,0 +1,72 @@
+package com.talmevio.ame.views.mail.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.model.SendOptions;
+
+import java.util.LinkedList;
+
+/**
+ * The same LinkedList is held by ArrayAdapter and by this class. Rows added to it appear after
+ * notifyDataSetChanged.
+ */
+class OutboxMailAdapter extends ArrayAdapter implements ResourceConstants{
+	
+	
+	final OutboxMailListActivity activity;
+    private LinkedList mailList;
+    
+    public OutboxMailAdapter(OutboxMailListActivity activity, Context context, int textViewResourceId, LinkedList mList) {
+            super(context, textViewResourceId, mList);
+            
+            this.activity = activity;
+            this.mailList = mList;
+    }
+    
+    /**
+     * Reuses convertView, so every field below is rewritten on each call. Otherwise a recycled row
+     * would keep the previous mail's text, icon and listener.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+    	
+        View v = convertView;
+        if (v == null) {
+            LayoutInflater vi = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            v = vi.inflate(R.layout.mail_item, null);
+        }
+        SendOptions mail = (SendOptions)mailList.get(position);
+        TextView tv = (TextView)v.findViewById(R.id.mail_label);
+
+        tv.setText(mail.getLabel());
+        
+        tv = (TextView)v.findViewById(R.id.mail_extra);
+        tv.setText(mail.getExtra());
+        
+        tv = (TextView)v.findViewById(R.id.mail_date);
+        tv.setText(mail.getIcon());
+        
+        ImageView iv = (ImageView)v.findViewById(R.id.mail_icon);
+        iv.setImageResource(R.drawable.email_open);
+        
+        CheckBox cb = (CheckBox)v.findViewById(R.id.mail_checkBox);
+        // A focusable checkbox would take the row's clicks away from the list's item click.
+        cb.setFocusable(false);
+        // A recycled row can arrive checked, so the check mark is cleared here.
+        cb.setChecked(false);
+        // A new listener is bound to this row's mail, so a recycled view never acts on the mail it
+        // showed before.
+        cb.setOnClickListener(new OutboxCheckBoxListener(this,mail));
+        
+        return v;
+    }
+}

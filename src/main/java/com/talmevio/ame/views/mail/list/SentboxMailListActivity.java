@@ -1,0 +1,568 @@
+package com.talmevio.ame.views.mail.list;
+
+import android.app.Dialog;
+import android.app.ListActivity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.ContextMenu;
+import android.view.ContextMenu.ContextMenuInfo;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.AdapterView.AdapterContextMenuInfo;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.model.ConnectionInfo;
+import com.talmevio.ame.common.model.SendOptions;
+import com.talmevio.ame.common.util.CommonUtils;
+import com.talmevio.ame.dao.DaoProvider;
+import com.talmevio.ame.views.mail.content.MailContentActivity;
+import com.talmevio.ame.views.mail.query.MailQueryActivity;
+
+import java.util.LinkedList;
+
+import net.youmi.android.AdView;
+
+public class SentboxMailListActivity extends ListActivity implements
+		ResourceConstants {
+
+	/** 异步载入邮件的进度对话框 */
+	ProgressDialog progressDialog = null;
+
+	/**
+	 * 邮件列表
+	 */
+	LinkedList mailList = null;
+
+	/**
+	 * 选中的邮件列表
+	 */
+	LinkedList selectedMails = null;
+
+	/** This Adapter Wraps the Emails List */
+	SentboxMailAdapter mailAdapter = null;
+
+	/** 载入邮件的线程 */
+	private Runnable loadRunnable = null;
+
+	/** 上下文菜单：删除邮件 */
+	private final int contextDeleteId = 1;
+
+	/** 上下文菜单：按标签查询相关邮件 */
+	private final int contextCopyId = 2;
+
+	/** 选项菜单：批量删除 */
+	private final int optionDeleteId = 1;
+
+	/** 选项菜单：清空箱子 */
+	private final int optionClearId = 2;
+
+	/** 上下文菜单：按颜色查询相关邮件 */
+	private final int contextForwardId = 3;
+
+	/** 邮件的开始序号 */
+	private int pageOffset = 0;
+
+	/** 每次载入的邮件个数 */
+	private int pageSize = 10;
+
+	int oldTotalItemCount = -1;
+	int loadedCount = 0;
+
+	/** 查询邮件的条件 */
+	SendOptions conditionModel = null;
+
+	/** 为 true 时删除前先弹出确认对话框 */
+	private boolean offlineMode = true;
+
+	/** 是否是增量下载 */
+	boolean incrementalLoad = false;
+
+	/** 滚动的位置 */
+	int scrollPosition = 0;
+
+	/** 进度条 */
+	ProgressBar progressBar;
+
+	/** 底部布局 */
+	LinearLayout footerLayout;
+
+	/**
+	 * Created with the activity, so it posts to the thread that constructed it.
+	 */
+	Handler handler = new Handler();
+
+	private int accountId;
+
+	MenuItem deleteMenuItem = null;
+
+	MenuItem clearMenuItem = null;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+
+		refreshList();
+
+	}
+
+	/** Called when an item is longClicked. */
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+
+		AdapterContextMenuInfo menuInfo = (AdapterContextMenuInfo) item
+				.getMenuInfo();
+		int position = menuInfo.position;
+
+		// The list item selected
+		SendOptions selectedEmail = (SendOptions) this.getListView()
+				.getItemAtPosition(position);
+
+		// A local condition shadows the field so the list's own query stays unchanged. Both query
+		// actions filter by the mail's group plus one more field.
+		SendOptions conditionModel = new SendOptions();
+		conditionModel.setGroup(selectedEmail.getGroup());
+
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("conditionModel", conditionModel);
+
+		Intent intent = new Intent(this, MailQueryActivity.class);
+		intent.putExtras(bundle);
+
+		switch (item.getItemId()) {
+
+		// A context-menu delete makes this mail the whole selection and always asks first,
+		// regardless of offlineMode.
+		case contextDeleteId:
+			selectedMails = new LinkedList();
+			selectedMails.add(selectedEmail);
+			showDialog(10);
+			break;
+
+		case contextCopyId:
+			conditionModel.setLabel(selectedEmail.getLabel());
+			startActivity(intent);
+			break;
+
+		// The third action filters by the mail's color.
+		case contextForwardId:
+			conditionModel.setColor(selectedEmail.getColor());
+			startActivity(intent);
+			break;
+
+		}
+
+		return true;
+	}
+
+	/**
+	 * 初始化已发送邮件列表
+	 * 
+	 * */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		MobclickAgent.onError(this);
+
+		setContentView(R.layout.mail_list);
+
+		setTitle(getText(R.string.mysentbox).toString() + " - "
+				+ getText(R.string.yahoo_and_hotmail).toString());
+
+		// The starting intent must carry a ConnectionInfo under ACCOUNT_MODEL; missing extras
+		// throw here.
+		Bundle b = this.getIntent().getExtras();
+		ConnectionInfo account = (ConnectionInfo) b.getSerializable("ACCOUNT_MODEL");
+		accountId = account.getPort();
+
+		TextView usernameView = (TextView) findViewById(R.id.lblEmailAddress);
+		usernameView.setText(getText(R.string.username) + ":  "
+				+ account.getUsername());
+
+		// The condition must exist before refreshList, which counts and queries with it.
+		// accountId, read from getPort(), goes in through setMaxRetries.
+		conditionModel = new SendOptions();
+		conditionModel.setGroup("S");
+		// 将收到的邮箱信息放入消息实体模型中(用于查询条件)
+		conditionModel.setMaxRetries(accountId);
+		refreshList();
+
+		// offlineMode stays at its default of true until this read.
+		offlineMode = DaoProvider.getSettingsDao().isConfirmDelete(getBaseContext());
+
+	}
+
+	/**
+	 * Create the Option Menu Items
+	 * 
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+
+		try {
+			deleteMenuItem = menu.add(0, optionDeleteId, 0, R.string.delete)
+					.setIcon(R.drawable.delete);
+			clearMenuItem = menu.add(0, optionClearId, 0, R.string.clear)
+					.setIcon(R.drawable.delete_all);
+			// Enabled state is fixed by the count at the moment this method runs; later deletes do
+			// not change it here.
+			final int newCount = DaoProvider.getSecondaryDao().getMailCount(conditionModel);
+			if (newCount > 0) {
+				deleteMenuItem.setEnabled(true);
+				clearMenuItem.setEnabled(true);
+			} else {
+				deleteMenuItem.setEnabled(false);
+				clearMenuItem.setEnabled(false);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+
+	/**
+	 * Called when Any Menu Item is Selected Check Which Menu Item was Selected
+	 * and Call the Appropriate Method
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		super.onOptionsItemSelected(item);
+
+		switch (item.getItemId()) {
+
+		case optionDeleteId:
+			// Every refresh empties selectedMails, so this warns unless something was selected
+			// since the last reload.
+			if (selectedMails == null || selectedMails.size() < 1) {
+				Toast
+						.makeText(this, getResources().getText(R.string.emails),
+								Toast.LENGTH_LONG).show();
+			} else {
+				if (offlineMode) {
+					showDialog(10);
+				} else {
+					deleteSelected();
+				}
+			}
+			break;
+
+		case optionClearId:
+			// The clone is a shallow copy of only the mails loaded so far. Without confirmation,
+			// that copy is deleted through deleteSelected.
+			selectedMails = (LinkedList) mailList.clone();
+			if (offlineMode) {
+				showDialog(11);
+			} else {
+				deleteSelected();
+			}
+			break;
+		default:
+			break;
+		}
+
+		return true;
+	}
+
+	/**
+	 * Called on create, after each successful delete and after any result from a started activity.
+	 * Over 10 mails (one page at pageSize) adds the loading footer and starts the extra loader.
+	 */
+	void refreshList() {
+		try {
+			final int newCount = DaoProvider.getSecondaryDao().getMailCount(conditionModel);
+			if (newCount > 10) {
+				// The footer is added before setupAdapter sets the adapter; older Android versions
+				// require footers to be added first.
+				showLoadingFooter();
+				startLoadingMore();
+
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			Log.e("[AndroidMobileEmail]", ex.toString());
+		}
+		// This sits outside the try, so the adapter and scroll listener are set up even when
+		// counting throws.
+		setupAdapter();
+		getListView().setOnScrollListener(new SentboxScrollListener(this));
+	}
+
+	private void showLoadingFooter() {
+
+		LinearLayout layoutV1 = new LinearLayout(this);
+		layoutV1.setOrientation(LinearLayout.HORIZONTAL);
+		progressBar = new ProgressBar(this);
+		progressBar.setPadding(0, 0, 15, 0);
+		layoutV1.addView(progressBar, new LinearLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+		TextView textV1 = new TextView(this);
+
+		textV1.setText(getString(R.string.loading_more));
+		textV1.setTextColor(R.color.lightblue);
+		textV1.setGravity(Gravity.CENTER_VERTICAL);
+
+		layoutV1.addView(textV1, new LinearLayout.LayoutParams(
+				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+		layoutV1.setGravity(Gravity.CENTER);
+
+		LinearLayout outerV1 = new LinearLayout(this);
+		outerV1.addView(layoutV1, new LinearLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		outerV1.setGravity(Gravity.CENTER);
+
+		footerLayout = outerV1;
+		this.getListView().addFooterView(footerLayout);
+
+	}
+
+	private void startLoadingMore() {
+
+		new Thread(new SentboxProgressRunnable(this)).start();
+
+	}
+
+	/**
+	 * Both lists are recreated on every refresh, which clears any selection. The adapter is bound
+	 * to the new mailList that the worker fills.
+	 */
+	private void setupAdapter() {
+		// Create and First Request to Load Email Senders and Subjects
+		// Instanciate the Lists
+		mailList = new LinkedList();
+		selectedMails = new LinkedList();
+
+		// Creation and Assignment of an Adapter to the ListView
+		this.mailAdapter = new SentboxMailAdapter(this, this,
+				R.layout.inbox_item, mailList);
+
+		setListAdapter(this.mailAdapter);
+
+		// ***Create the Background Thread to Load the Emails
+		loadRunnable = new SentboxLoadRunnable(this);
+		// The worker starts before the indeterminate progress dialog is shown.
+		new Thread(null, loadRunnable).start();
+		// ***Create a Progress Dialog
+		progressDialog = ProgressDialog.show(this,
+				getResources().getText(R.string.loading),
+				getResources().getText(R.string.loading_mail), true);
+
+		// Set the Context Menu for Deleting and Querying
+		registerForContextMenu(getListView());
+
+	}
+
+	/**
+	 * Runs on a worker thread started by setupAdapter. It fills mailList in place, then hands off
+	 * to the UI thread. pageOffset is never changed in this class, so each query starts at row 0.
+	 */
+	final void loadMails() {
+		try {
+			// Instanciate the List if it is Null
+			if (mailList == null) {
+				mailList = new LinkedList();
+
+			}
+			// An incremental load fetches everything shown so far in one query. With
+			// oldTotalItemCount at 30 it asks for rows 0 to 29 rather than a page of 10.
+			if (incrementalLoad) {
+				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
+				DaoProvider.getSecondaryDao().queryMails(mailList, conditionModel, pageOffset,
+						oldTotalItemCount);
+			} else {
+				// 取得数据
+				DaoProvider.getSecondaryDao().queryMails(mailList, conditionModel, pageOffset,
+						pageSize);
+			}
+
+			// The worker waits 1.5 seconds after the query. refreshRunnable is posted even if the
+			// query threw.
+			Thread.sleep(1500);
+		} catch (Exception e) {
+			Log.e("[AndroidMobileEmail]", e.toString());
+			e.printStackTrace();
+		}
+		// Continue on the UI thread
+		runOnUiThread(refreshRunnable);
+	}
+
+	/** Runs on the UI thread after the emails were loaded */
+	private Runnable refreshRunnable = new SentboxRefreshRunnable(this);
+
+	final void deleteSelected() {
+		try {
+			int deleteResult = DaoProvider.getSecondaryDao().deleteMails(selectedMails, "T",
+					"S");
+			// Only -1 signals failure; any other result reloads the list.
+			if (deleteResult != -1) {
+				refreshList();
+				Toast.makeText(this, getResources().getText(R.string.delete_ok),
+						Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(this, getResources().getText(R.string.delete_fail),
+						Toast.LENGTH_LONG).show();
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			Log.e("[AndroidMobileEmail]", ex.toString());
+		}
+	}
+
+	final void deleteAll() {
+		try {
+			int deleteResult = DaoProvider.getSecondaryDao().deleteAllMails(accountId, "T", "S");
+			if (deleteResult != -1) {
+				refreshList();
+				Toast.makeText(this, getResources().getText(R.string.delete_ok),
+						Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(this, getResources().getText(R.string.delete_fail),
+						Toast.LENGTH_LONG).show();
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			Log.e("[AndroidMobileEmail]", ex.toString());
+		}
+	}
+
+	/**
+	 * 当点击某行时处理什么操作
+	 * */
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		// This passes the row position and a new "S" group condition for this account, not a mail
+		// id. The account is read again from the starting intent, so it must still carry
+		// ACCOUNT_MODEL.
+		SendOptions conditionModel = new SendOptions();
+		conditionModel.setMaxRetries(accountId);
+		conditionModel.setGroup("S");
+		Intent intent = new Intent(this, MailContentActivity.class);
+		Bundle b = this.getIntent().getExtras();
+		ConnectionInfo account = (ConnectionInfo) b.getSerializable("ACCOUNT_MODEL");
+		intent.putExtra("ACCOUNT_NAME", account.getUsername());
+		intent.putExtra("POSITION", position);
+		intent.putExtra("MESSAGE_BOX_TYPE", "S");
+		intent.putExtra("CONDITION", conditionModel);
+
+		// requestCode 1; onActivityResult reloads the list whatever the result.
+		startActivityForResult(intent, 1);
+	}
+
+	/** Called to Initialize the Menu Items */
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v,
+			ContextMenuInfo menuInfo) {
+
+		AdapterContextMenuInfo info = (AdapterContextMenuInfo) menuInfo;
+		SendOptions eml = (SendOptions) ((ListView) v)
+				.getItemAtPosition(info.position);
+
+		menu.setHeaderTitle(eml.getLabel()).setHeaderIcon(
+				R.drawable.context_header);
+
+		menu.add(0, contextDeleteId, 0, getResources().getText(
+				R.string.menu_delete));
+		menu.add(0, contextCopyId, 0, getResources().getText(
+				R.string.menu_copy));
+
+		menu.add(0, contextForwardId, 0, getResources().getText(
+				R.string.menu_forward_all));
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The DAO is closed before the ad view is destroyed; ad view errors are only logged.
+		DaoProvider.getSecondaryDao().close();
+		try {
+
+			AdView adsView = (AdView) findViewById(R.id.adwogm);
+			if (adsView != null) {
+				adsView.onDestroy();
+			}
+		} catch (Exception e) {
+
+			Log.e("[AndroidMobileEmail]", e.toString());
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * Android builds each dialog id once and reuses it. The default branch covers ids other than
+	 * 10 (delete selected) and 11 (clear box).
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		Dialog d = null;
+		String message = null;
+		switch (id) {
+
+		default:
+			message = getString(R.string.confirm_mail_message);
+
+			d = CommonUtils.createTwoButtonDialog(this,
+							getString(R.string.confirm_mail_title), message,
+							R.drawable.ic_dialog_info_holo_light,
+							new SentboxConfirmDialogListener(this), null);
+			break;
+
+		// 删除选中邮件前的确认
+		case 10:
+			message = getString(R.string.common_questionconfirm_message);
+
+			d = CommonUtils.createTwoButtonDialog(this,
+							getString(R.string.common_questionconfirm_title),
+							message, R.drawable.ic_dialog_alert_holo_light,
+							new SentboxDeleteDialogListener(this),
+							new SentboxCancelDialogListener(this));
+
+			
+			break;
+
+		// 清空邮箱前的确认
+		case 11:
+			message = getString(R.string.common_questionconfirm_message);
+
+			d = CommonUtils.createTwoButtonDialog(this,
+							getString(R.string.common_questionconfirm_title),
+							message, R.drawable.ic_dialog_alert_holo_light,
+							new SentboxDeleteAllDialogListener(this),
+							new SentboxIgnoreDialogListener(this));
+
+			
+			break;
+		}
+
+		return d;
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.talmevio.ame.views.mail.list;
+
+import android.util.Log;
+import android.widget.AbsListView;
+
+import com.talmevio.ame.dao.DaoProvider;
+
+import java.util.LinkedList;
+
+class SentboxScrollListener implements AbsListView.OnScrollListener{
+	
+	final SentboxMailListActivity activity;
+	
+	SentboxScrollListener(SentboxMailListActivity activity){
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public void onScroll(AbsListView view,
+			int firstVisibleItem,
+			int visibleItemCount,
+			int totalItemCount){
+		
+		// Example: first 5, visible 6 and total 11 give loadedCount 10 and oldTotalItemCount 10,
+		// meaning the last row is on screen.
+		activity.loadedCount = firstVisibleItem + visibleItemCount - 1;
+		activity.oldTotalItemCount = totalItemCount - 1;
+		
+	}
+	
+	@Override
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState){
+		
+		// Loads only when the last row is visible and scrolling has stopped. The query runs on the
+		// UI thread.
+		if(activity.loadedCount == activity.oldTotalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
+			activity.incrementalLoad = true;
+			// Example: oldTotalItemCount 10 gives start 11 and end 20.
+			int start = activity.oldTotalItemCount + 1;
+			int end = start + 10 - 1;
+			
+			LinkedList pagedList = new LinkedList();
+			try {
+				DaoProvider.getSecondaryDao().queryMails(pagedList,activity.conditionModel,start,end);
+			} catch (Exception e) {
+				Log.e("[AndroidMobileEmail]",e.toString());
+				e.printStackTrace();
+			}
+			
+			// An empty page removes the footer, which ends the paging.
+			if (pagedList.size() > 0){
+				activity.mailList.addAll(pagedList);
+				activity.mailAdapter.notifyDataSetChanged();
+			}else{
+				activity.getListView().removeFooterView(activity.footerLayout);
+			}
+			
+		}
+		
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.talmevio.ame.views.mail.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.model.SendOptions;
+
+import java.util.LinkedList;
+
+	/**
+	 * Builds trash-box rows from the list it is given. It holds the same list object that it
+	 * passes to ArrayAdapter.
+	 */
+	class TrashboxMailAdapter extends ArrayAdapter implements
+			ResourceConstants {
+
+		final TrashboxMailListActivity activity;
+		private LinkedList mailList;
+
+		public TrashboxMailAdapter(TrashboxMailListActivity activity, Context context,
+				int resource, LinkedList list) {
+			super(context, resource, list);
+			this.activity = activity;
+			this.mailList = list;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = convertView;
+			// Reuses the recycled row when the list view offers one, and inflates a new row only
+			// when it does not.
+			if (row == null) {
+				LayoutInflater inflater = (LayoutInflater) activity
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				row = inflater.inflate(R.layout.mail_row, null);
+			}
+			// Reads the shared list, so mails added elsewhere appear after notifyDataSetChanged.
+			SendOptions mail = (SendOptions) mailList.get(position);
+			TextView textViewTo = (TextView) row.findViewById(R.id.mail_to);
+			textViewTo.setText(mail.getLabel());
+			TextView textViewSubject = (TextView) row
+					.findViewById(R.id.mail_subject);
+			textViewSubject.setText(mail.getExtra());
+			TextView textViewDate = (TextView) row
+					.findViewById(R.id.mail_date);
+			textViewDate.setText(mail.getIcon());
+			ImageView image = (ImageView) row
+					.findViewById(R.id.mailbox_indicator);
+			image.setImageResource(R.drawable.trash);
+			CheckBox cb = (CheckBox) row.findViewById(R.id.cb_mail_to_delete);
+			// The box is not focusable, so taps on the rest of the row still reach the list item.
+			cb.setFocusable(false);
+			// Cleared on every bind because rows are recycled. The check is not restored from
+			// selectedMails.
+			cb.setChecked(false);
+			cb.setOnClickListener(new TrashboxCheckListener(this, mail));
+			return row;
+		}
+	}

@@ -1,0 +1,38 @@
+package com.talmevio.ame.views.mail.list;
+
+	class TrashboxRefreshRunnable implements Runnable {
+
+		final TrashboxMailListActivity activity;
+
+		TrashboxRefreshRunnable(TrashboxMailListActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		/**
+		 * Redraws the list, closes the progress dialog, then enables the four menu items only if
+		 * mails exist.
+		 */
+		public void run() {
+			activity.mailAdapter.notifyDataSetChanged();
+			activity.progressDialog.dismiss();
+			activity.mailAdapter.notifyDataSetChanged();
+			// Menu states are left untouched while any of the four items is still null.
+			if (activity.menuDeleteSelected != null
+					&& activity.menuDeleteAll != null
+					&& activity.menuRemoveSelected != null
+					&& activity.menuSelectAll != null) {
+				if (activity.mailList != null && activity.mailList.size() > 0) {
+					activity.menuRemoveSelected.setEnabled(true);
+					activity.menuSelectAll.setEnabled(true);
+					activity.menuDeleteSelected.setEnabled(true);
+					activity.menuDeleteAll.setEnabled(true);
+				} else {
+					activity.menuRemoveSelected.setEnabled(false);
+					activity.menuSelectAll.setEnabled(false);
+					activity.menuDeleteSelected.setEnabled(false);
+					activity.menuDeleteAll.setEnabled(false);
+				}
+			}
+		}
+	}

@@ -1,0 +1,19 @@
+package com.talmevio.ame.views.mail.newmail;
+
+import android.content.DialogInterface;
+
+class CancelClickListener2 implements
+		DialogInterface.OnClickListener {
+	CancelClickListener2(CreateNewMailActivity createNewMailActivity) {
+		this.activity = createNewMailActivity;
+	}
+
+	/**
+	 * Does nothing; the dialog closes and the compose screen stays open.
+	 */
+	public void onClick(DialogInterface dialoginterface, int i) {
+		return;
+	}
+
+	private final CreateNewMailActivity activity;
+}

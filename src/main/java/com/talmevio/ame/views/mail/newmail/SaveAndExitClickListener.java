@@ -1,0 +1,18 @@
+package com.talmevio.ame.views.mail.newmail;
+
+import android.content.DialogInterface;
+
+class SaveAndExitClickListener implements
+		DialogInterface.OnClickListener {
+	SaveAndExitClickListener(CreateNewMailActivity createNewMailActivity) {
+		this.activity = createNewMailActivity;
+	}
+
+	public void onClick(DialogInterface dialogInterface, int i) {
+		// saveMail runs before finish, while the activity is still open.
+		activity.saveMail();
+		activity.finish();
+	}
+
+	private final CreateNewMailActivity activity;
+}

@@ -1,0 +1,29 @@
+package com.talmevio.ame.views.mail.newmail;
+
+import android.content.DialogInterface;
+
+class SaveChoiceClickListener implements
+		DialogInterface.OnClickListener {
+	SaveChoiceClickListener(CreateNewMailActivity createNewMailActivity) {
+		this.activity = createNewMailActivity;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i) {
+		// A stored mail opened from mailbox "O" is updated in place; new mails and mails from
+		// other boxes go through saveToOutbox.
+		if (activity.mailId != -1) {
+			String s = activity.getIntent().getStringExtra(
+					"FROM_MAILBOX");
+			if ("O".equals(s)) {
+				activity.updateOutboxMail();
+			} else {
+				activity.saveToOutbox();
+			}
+		} else {
+			activity.saveToOutbox();
+		}
+		activity.finish();
+	}
+
+	private final CreateNewMailActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.talmevio.ame.views.mail.newmail;
+
+import android.view.View;
+
+class SaveClickListener implements
+		android.view.View.OnClickListener {
+
+	SaveClickListener(CreateNewMailActivity createNewMailActivity) {
+		this.activity = createNewMailActivity;
+	}
+
+	/**
+	 * Saves but stays on the screen, unlike the save-and-exit listener.
+	 */
+	public void onClick(View view) {
+		activity.saveMail();
+	}
+
+	private final CreateNewMailActivity activity;
+}

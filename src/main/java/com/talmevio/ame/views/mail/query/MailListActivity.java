@@ -1,0 +1,434 @@
+package com.talmevio.ame.views.mail.query;
+
+import android.app.Dialog;
+import android.app.ListActivity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.model.SendOptions;
+import com.talmevio.ame.dao.DaoProvider;
+import com.talmevio.ame.views.mail.content.MailContentActivity;
+
+import java.io.Serializable;
+import java.util.LinkedList;
+
+import net.youmi.android.AdView;
+
+/**
+ * Paged list of the mails matching the SendOptions passed in as "CONDITION"; more rows load on
+ * scroll, and chosen mails are deleted after a confirmation dialog.
+ */
+public class MailListActivity extends ListActivity implements
+		ResourceConstants {
+
+	/**
+	 * Pages hold 10 rows; lastIndex stays -1 until the list reports its first scroll.
+	 */
+	public MailListActivity() {
+		OPTION_ONE = 1;
+		OPTION_TWO = 2;
+		mailItems = null;
+		selectedMails = null;
+		loadTask = null;
+		progressDialog = null;
+		searchCondition = null;
+		pageOffset = 0;
+		pageSize = 10;
+		lastIndex = -1;
+		lastVisibleIndex = 0;
+		loadingMore = false;
+		pendingCount = 0;
+		handler = new Handler();
+		uiUpdater = new ListRefresher(this);
+	}
+
+	/**
+	 * Must run before loadMailList sets the adapter, since ListView on older platforms rejects
+	 * footers added after setAdapter.
+	 */
+	private void addLoadingFooter() {
+		LinearLayout viewgroup = new LinearLayout(this);
+		viewgroup.setOrientation(0);
+		progressBar = new ProgressBar(this);
+		progressBar.setPadding(0, 0, 15, 0);
+		// -2 and -1 are WRAP_CONTENT and MATCH_PARENT; gravity 16 centres vertically and 17
+		// centres both ways.
+		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
+				-2, -2);
+		viewgroup.addView(progressBar, layoutparams);
+		TextView textview = new TextView(this);
+		textview.setText(getString(2131099670));
+		int i = 2131165186;
+		textview.setTextColor(i);
+		textview.setGravity(16);
+		android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(
+				-1, -1);
+		viewgroup.addView(textview, layoutparams1);
+		viewgroup.setGravity(17);
+		LinearLayout linearlayout1 = new LinearLayout(this);
+		android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(
+				-2, -2);
+		linearlayout1.addView(viewgroup, layoutparams2);
+		linearlayout1.setGravity(17);
+		footerLayout = linearlayout1;
+		ListView listview = getListView();
+		LinearLayout linearlayout = footerLayout;
+		listview.addFooterView(linearlayout);
+	}
+
+	private void startBackgroundLoad() {
+		java.lang.Thread thread = new Thread(new ProgressTicker(this));
+		thread.start();
+	}
+
+	/**
+	 * Replaces the mail list, the selection and the adapter on every call, so loaded pages and
+	 * earlier selections are dropped.
+	 */
+	final void loadMailList() {
+		mailItems = new LinkedList();
+		selectedMails = new LinkedList();
+		Context context = this;
+		int i = 2130903063;
+		LinkedList linkedlist = mailItems;
+		MailListAdapter maillistadapter = new MailListAdapter(
+				this, context, i, linkedlist);
+		adapter = maillistadapter;
+		MailListAdapter maillistadapter1 = adapter;
+		setListAdapter(maillistadapter1);
+		Runnable runnable = new MailLoader(this);
+		loadTask = runnable;
+		Runnable runnable1 = loadTask;
+		Thread thread = new Thread(null, runnable1,
+				"viewMailsWithPagination");
+		thread.start();
+		Resources resources = getResources();
+		CharSequence charsequence = resources.getText(2131099655);
+		Resources resources2 = getResources();
+		CharSequence charsequence2 = resources2.getText(2131099656);
+		ProgressDialog progressdialog = ProgressDialog.show(
+				this, charsequence, charsequence2, true);
+		progressDialog = progressdialog;
+		ListView listview = getListView();
+		registerForContextMenu(listview);
+	}
+
+	/**
+	 * uiUpdater is posted to the UI thread whether or not the query throws, so the refresh always
+	 * runs.
+	 */
+	final void fetchPage() {
+		try {
+			if (mailItems == null) {
+				mailItems = new LinkedList();
+			}
+			// Once the scroll listener sets loadingMore, lastIndex replaces pageSize as the last
+			// query argument.
+			if (loadingMore) {
+				Log.d("[AndroidMobileEmail]",
+						(new StringBuilder("oldTotalItemCount = ")).append(
+								lastIndex).toString());
+				LinkedList linkedlist = mailItems;
+				SendOptions senduserconditionmodel = searchCondition;
+				int i = pageOffset;
+				int j = lastIndex;
+				DaoProvider.getSecondaryDao().queryMails(linkedlist,
+						senduserconditionmodel, i, j);
+			} else {
+				LinkedList linkedlist1 = mailItems;
+				SendOptions senduserconditionmodel1 = searchCondition;
+				int k = pageOffset;
+				int l = pageSize;
+				DaoProvider.getSecondaryDao().queryMails(linkedlist1,
+						senduserconditionmodel1, k, l);
+			}
+			// Reached only when the query succeeds; a failed query posts uiUpdater without the
+			// 1500 ms pause.
+			long l1 = 1500L;
+			Thread.sleep(l1);
+		} catch (Exception exception) {
+			String s = exception.toString();
+			Log.e("[AndroidMobileEmail]", s);
+			exception.printStackTrace();
+		}
+		Runnable runnable = uiUpdater;
+		runOnUiThread(runnable);
+	}
+
+	/**
+	 * Returns the DAO result, or -1 when deletion throws; DeleteConfirmListener reads -1 as
+	 * failure.
+	 */
+	final int deleteSelected() {
+		Log.d("[AndroidMobileEmail]",
+				(new StringBuilder("mailItemModels.size = ")).append(
+						mailItems.size()).toString());
+		int i = -1;
+		try {
+			i = DaoProvider.getSecondaryDao().deleteMails(
+					selectedMails);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			String s = exception.toString();
+			Log.e("[AndroidMobileEmail]", s);
+		}
+		return i;
+	}
+
+	/**
+	 * Any returning activity, whatever its result code, triggers a full reload, such as after
+	 * viewing a mail.
+	 */
+	protected void onActivityResult(int i, int j, Intent intent) {
+		super.onActivityResult(i, j, intent);
+		loadMailList();
+	}
+
+	/**
+	 * A long press makes the pressed mail the only selection. Its position becomes the dialog id,
+	 * which works because onCreateDialog builds the same delete confirmation for every id.
+	 */
+	public boolean onContextItemSelected(MenuItem menuitem) {
+		boolean flag;
+		AdapterView.AdapterContextMenuInfo contextmenuinfo = (AdapterView.AdapterContextMenuInfo) menuitem
+				.getMenuInfo();
+		int i = contextmenuinfo.position;
+		ListView listview = getListView();
+		Object obj = listview.getItemAtPosition(i);
+		SendOptions senduserconditionmodel = (SendOptions) obj;
+		LinkedList linkedlist = new LinkedList();
+		selectedMails = linkedlist;
+		LinkedList linkedlist1 = selectedMails;
+		linkedlist1.add(senduserconditionmodel);
+		showDialog(i);
+		flag = true;
+		return flag;
+	}
+
+	/**
+	 * Expects extras holding "CONDITION"; without any extras getExtras returns null and this
+	 * throws.
+	 */
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		MobclickAgent.onError(this);
+		Intent intent = getIntent();
+		Bundle bundle1 = intent.getExtras();
+		Serializable serializable = bundle1
+				.getSerializable("CONDITION");
+		SendOptions senduserconditionmodel = (SendOptions) serializable;
+		searchCondition = senduserconditionmodel;
+		setContentView(2130903062);
+		Resources resources = getResources();
+		CharSequence charsequence = resources.getText(2131099755);
+		String s = (new StringBuilder(String.valueOf(charsequence
+				.toString()))).append(" - ").toString();
+		Resources resources1 = getResources();
+		CharSequence charsequence1 = resources1.getText(2131099768);
+		String s1 = charsequence1.toString();
+		String s2 = (new StringBuilder(String.valueOf(s)))
+				.append(s1).toString();
+		setTitle(s2);
+		try {
+			SendOptions senduserconditionmodel1 = searchCondition;
+			// The footer and ticker are added only when more mails match than one page holds, e.g.
+			// 11 against 10. A failed count skips them but the list still loads.
+			int i = DaoProvider.getSecondaryDao()
+					.countMails(senduserconditionmodel1);
+			int j = pageSize;
+			if (i > j) {
+				addLoadingFooter();
+				startBackgroundLoad();
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			String s3 = exception.toString();
+			Log.e("[AndroidMobileEmail]", s3);
+		}
+		loadMailList();
+		ListView listview = getListView();
+		MailListScrollListener maillistscrolllistener = new MailListScrollListener(
+				this);
+		listview.setOnScrollListener(maillistscrolllistener);
+	}
+
+	public void onCreateContextMenu(ContextMenu contextmenu,
+			View view, ContextMenu.ContextMenuInfo contextmenuinfo) {
+		ListView listview = (ListView) view;
+		int i = ((AdapterView.AdapterContextMenuInfo) contextmenuinfo).position;
+		Object obj = listview.getItemAtPosition(i);
+		SendOptions senduserconditionmodel = (SendOptions) obj;
+		ContextMenu contextmenu1 = contextmenu.setHeaderTitle(
+				senduserconditionmodel.getLabel())
+				.setHeaderIcon(2130837642);
+		CharSequence s = getResources().getText(2131099770);
+		contextmenu1.add(0, 0, 0, s);
+	}
+
+	protected Dialog onCreateDialog(int i) {
+		super.onCreateDialog(i);
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
+				this);
+		android.app.AlertDialog.Builder builder1 = builder
+				.setIcon(2130837513);
+		builder1.setTitle(2131099657);
+		android.app.AlertDialog.Builder builder2 = builder
+				.setMessage(2131099778);
+		DeleteConfirmListener deleteconfirmlistener = new DeleteConfirmListener(
+				this);
+		builder2.setPositiveButton(2131099703,
+				deleteconfirmlistener);
+		CancelDialogListener canceldialoglistener = new CancelDialogListener(
+				this);
+		builder2.setNegativeButton(2131099706,
+				canceldialoglistener);
+		return builder.create();
+	}
+
+	public boolean onCreateOptionsMenu(Menu menu) {
+		boolean flag = super.onCreateOptionsMenu(menu);
+		int i = OPTION_ONE;
+		android.view.MenuItem menuitem = menu.add(0, i, 0,
+				2131099776);
+		int j = 2130837667;
+		android.view.MenuItem menuitem1 = menuitem
+				.setIcon(j);
+		int k = OPTION_TWO;
+		android.view.MenuItem menuitem2 = menu.add(0, k, 0,
+				2131099777);
+		int l = 2130837666;
+		android.view.MenuItem menuitem3 = menuitem2
+				.setIcon(l);
+		flag = true;
+		return flag;
+	}
+
+	/**
+	 * The DAO is closed before the ad view is torn down; ad view errors are only logged.
+	 */
+	protected void onDestroy() {
+		DaoProvider.getSecondaryDao().close();
+		try {
+			AdView adview = (AdView) findViewById(2131296280);
+			if (adview != null) {
+				adview.onDestroy();
+			}
+		} catch (Exception exception) {
+			String s = exception.toString();
+			Log.e("[AndroidMobileEmail]", s);
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * A failed account lookup sends an empty account name. Request code 1 returns through
+	 * onActivityResult, which reloads the list.
+	 */
+	protected void onListItemClick(ListView listview,
+			View view, int i, long j) {
+		Object obj = listview.getItemAtPosition(i);
+		SendOptions senduserconditionmodel = (SendOptions) obj;
+		String s;
+		try {
+			String s1 = senduserconditionmodel.getMaxRetries();
+			s = DaoProvider.getAccountDao().getAccountName(s1);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			String s2 = exception.toString();
+			Log.e("[AndroidMobileEmail]", s2);
+			s = "";
+		}
+		Intent intent = new Intent(this,
+				MailContentActivity.class);
+		intent.putExtra("ACCOUNT_NAME", s);
+		intent.putExtra("POSITION", i);
+		intent.putExtra("MESSAGE_BOX_TYPE", "");
+		intent.putExtra("CONDITION", searchCondition);
+		startActivityForResult(intent, 1);
+	}
+
+	/**
+	 * Option one needs at least one selected mail, else a long toast appears. Option two fills
+	 * selectedMails with every matching mail and opens the confirmation even if that load fails.
+	 */
+	public boolean onOptionsItemSelected(MenuItem menuitem) {
+		super.onOptionsItemSelected(menuitem);
+		int i = menuitem.getItemId();
+		int j = OPTION_ONE;
+		int k = OPTION_TWO;
+		if (i == j) {
+			LinkedList linkedlist2 = selectedMails;
+
+			if (linkedlist2 == null || selectedMails.size() < 1) {
+				CharSequence s = getResources().getText(2131099692);
+				byte byte0 = 1;
+				Toast.makeText(this, s, byte0).show();
+			} else {
+				showDialog(0);
+			}
+		} else if (i == k) {
+			try {
+				LinkedList linkedlist = selectedMails;
+				SendOptions senduserconditionmodel = searchCondition;
+				DaoProvider.getSecondaryDao().loadAllMails(linkedlist,
+						senduserconditionmodel);
+			} catch (Exception exception) {
+				String s1 = exception.toString();
+				Log.e("[AndroidMobileEmail]", s1);
+				exception.printStackTrace();
+			}
+			showDialog(0);
+		}
+		return true;
+	}
+
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	private final int OPTION_ONE;
+	private final int OPTION_TWO;
+	MailListAdapter adapter;
+	LinkedList mailItems;
+	ProgressBar progressBar;
+	LinkedList selectedMails;
+	private Runnable loadTask;
+	ProgressDialog progressDialog;
+	SendOptions searchCondition;
+	private int pageOffset;
+	private int pageSize;
+	/**
+	 * Both are written by MailListScrollListener on each scroll: the last adapter position, footer
+	 * included, and the last visible one.
+	 */
+	int lastIndex;
+	int lastVisibleIndex;
+	boolean loadingMore;
+	LinearLayout footerLayout;
+	int pendingCount;
+	Handler handler;
+	private Runnable uiUpdater;
+}

@@ -1,0 +1,67 @@
+package com.talmevio.ame.views.mail.query;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.model.SendOptions;
+
+import java.util.LinkedList;
+
+/**
+ * Shows each SendOptions item as one mail row with a checkbox that adds it to or removes it from
+ * the activity's selectedMails.
+ */
+class MailListAdapter extends ArrayAdapter {
+	private LinkedList items;
+	final MailListActivity activity;
+
+	public MailListAdapter(MailListActivity activity, Context context,
+			int textViewResourceId, LinkedList items) {
+		super(context, textViewResourceId, items);
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A recycled row is reused as is, so every field below is set again on each call.
+		View v = convertView;
+		LayoutInflater vi;
+		if (v == null) {
+			vi = (LayoutInflater) this.activity
+					.getSystemService("layout_inflater");
+			v = vi.inflate(R.layout.maillisttemplate, null);
+		}
+
+		// Columns are mapped as label to subject, extra to sender and icon to date.
+		SendOptions item = (SendOptions) this.items.get(position);
+		TextView tv = (TextView) v.findViewById(R.id.subject);
+		tv.setText(item.getLabel());
+		tv = (TextView) v.findViewById(R.id.fromaddress);
+		tv.setText(item.getExtra());
+		tv = (TextView) v.findViewById(R.id.date);
+		tv.setText(item.getIcon());
+		tv = (TextView) v.findViewById(R.id.imageinfo);
+		// Group "I" shows as in and "O" as out. Any other value shows as draft.
+		if(item.getGroup().equals("I"))
+			tv.setText(R.string.in);
+		else if(item.getGroup().equals("O"))
+			tv.setText(R.string.out);
+		else
+			tv.setText(R.string.draft);
+
+		CheckBox checkBox = (CheckBox) v.findViewById(R.id.maillistcheckbox);
+		// Keeps the checkbox from taking focus away from the list row.
+		checkBox.setFocusable(false);
+		// A recycled view may hold the previous row's tick and listener, so both are reset here.
+		checkBox.setChecked(false);
+		checkBox.setOnClickListener(new CheckBoxClickListener(this, item));
+		return v;
+	}
+}

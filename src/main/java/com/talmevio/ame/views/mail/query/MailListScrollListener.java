@@ -1,0 +1,66 @@
+package com.talmevio.ame.views.mail.query;
+
+import android.util.Log;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.talmevio.ame.common.model.SendOptions;
+import com.talmevio.ame.dao.DaoProvider;
+
+import java.util.LinkedList;
+
+class MailListScrollListener implements
+		android.widget.AbsListView.OnScrollListener {
+
+	MailListScrollListener(MailListActivity maillistactivity) {
+		activity = maillistactivity;
+	}
+
+	/**
+	 * lastIndex counts the footer row too. Example: first visible 5, 6 visible, 20 items gives
+	 * lastVisibleIndex 10 and lastIndex 19.
+	 */
+	public void onScroll(AbsListView abslistview, int i, int j, int k) {
+		activity.lastVisibleIndex = i + j + -1;
+		activity.lastIndex = k + -1;
+	}
+
+	public void onScrollStateChanged(AbsListView abslistview,
+			int i) {
+		// Loads only when scrolling stops (state 0) with the last row visible. Example: lastIndex
+		// 10 queries rows 11 to 20. An empty result removes the footer.
+		if (activity.lastVisibleIndex == activity.lastIndex
+				&& i == 0) {
+			activity.loadingMore = true;
+			int j = activity.lastIndex + 1;
+			int k = 10;
+			int l = 1;
+			int i1 = k + j - l;
+			LinkedList linkedlist = new LinkedList();
+			try {
+				SendOptions senduserconditionmodel = activity.searchCondition;
+				int j1 = j;
+				int k1 = i1;
+				DaoProvider.getSecondaryDao().queryMails(linkedlist,
+						senduserconditionmodel, j1, k1);
+				int size = linkedlist.size();
+				if (size > 0) {
+					activity.mailItems.addAll(linkedlist);
+					MailListAdapter maillistadapter = activity.adapter;
+					maillistadapter.notifyDataSetChanged();
+				} else {
+					ListView listview = activity.getListView();
+					LinearLayout linearlayout = activity.footerLayout;
+					listview.removeFooterView(linearlayout);
+				}
+			} catch (Exception exception) {
+				exception.printStackTrace();
+				String s = exception.toString();
+				Log.e("[AndroidMobileEmail]", s);
+			}
+		}
+	}
+
+	final MailListActivity activity;
+}

@@ -1,0 +1,145 @@
+package com.talmevio.ame.views.mail.query;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.model.EmailAddress;
+import com.talmevio.ame.common.model.SendOptions;
+import com.talmevio.ame.common.util.CommonUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import net.youmi.android.AdView;
+
+/**
+ * Search form prefilled from the SendOptions passed as "conditionModel", with search, reset and
+ * cancel buttons.
+ */
+public class MailQueryActivity extends Activity implements
+		ResourceConstants {
+
+	/**
+	 * Listeners are built once here and live as long as the activity.
+	 */
+	public MailQueryActivity() {
+		confirmClickListener = new SearchClickListener(this);
+		resetClickListener = new ResetClickListener(this);
+		cancelClickListener = new CancelClickListener(this);
+	}
+
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		MobclickAgent.onError(this);
+		setContentView(2130903065);
+		Button button = (Button) findViewById(2131296346);
+		View.OnClickListener onclicklistener = confirmClickListener;
+		button.setOnClickListener(onclicklistener);
+		Button button1 = (Button) findViewById(2131296347);
+		View.OnClickListener onclicklistener1 = resetClickListener;
+		button1.setOnClickListener(onclicklistener1);
+		Button button2 = (Button) findViewById(2131296348);
+		View.OnClickListener onclicklistener2 = cancelClickListener;
+		button2.setOnClickListener(onclicklistener2);
+		Intent intent = getIntent();
+		Bundle bundle1 = intent.getExtras();
+		// Expects extras holding "conditionModel"; without any extras getExtras returns null and
+		// this throws.
+		Serializable serializable = bundle1
+				.getSerializable("conditionModel");
+		SendOptions senduserconditionmodel = (SendOptions) serializable;
+		// Only non-empty values are copied into the fields; empty ones leave the layout's own
+		// text.
+		String s = senduserconditionmodel.getTag();
+		if (!CommonUtils.isEmpty(s)) {
+			EditText edittext = (EditText) findViewById(2131296341);
+			String s1 = senduserconditionmodel.getTag();
+			edittext.setText(s1);
+		}
+		String s2 = senduserconditionmodel.getColor();
+		if (!CommonUtils.isEmpty(s2)) {
+			EditText edittext3 = (EditText) findViewById(2131296342);
+			String s4 = senduserconditionmodel.getColor();
+			edittext3.setText(s4);
+		}
+		String s5 = senduserconditionmodel.getLabel();
+		if (!CommonUtils.isEmpty(s5)) {
+			EditText edittext6 = (EditText) findViewById(2131296343);
+			String s7 = senduserconditionmodel.getLabel();
+			edittext6.setText(s7);
+		}
+		// Spinner entries pair a display string with the codes "A", "I", "O", "T" and "S", in that
+		// order; "O" is the same mailbox code the compose screen checks.
+		ArrayList arraylist = new ArrayList();
+		EmailAddress emailaddress = new EmailAddress(
+				getResources().getText(2131099763)
+						.toString(), "A");
+		EmailAddress emailaddress1 = new EmailAddress(
+				getResources().getText(2131099764)
+						.toString(), "I");
+		EmailAddress emailaddress2 = new EmailAddress(
+				getResources().getText(2131099765)
+						.toString(), "O");
+		EmailAddress emailaddress3 = new EmailAddress(
+				getResources().getText(2131099766)
+						.toString(), "T");
+		EmailAddress emailaddress4 = new EmailAddress(
+				getResources().getText(2131099767)
+						.toString(), "S");
+		arraylist.add(emailaddress);
+		arraylist.add(emailaddress1);
+		arraylist.add(emailaddress2);
+		arraylist.add(emailaddress3);
+		arraylist.add(emailaddress4);
+		ArrayAdapter arrayadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,arraylist);
+		arrayadapter
+				.setDropDownViewResource(0x1090009);
+		Spinner spinner = (Spinner) findViewById(2131296345);
+		spinner.setAdapter(arrayadapter);
+		// With a group set, the spinner is disabled and, since no selection is set here, stays on
+		// its first entry.
+		String s8 = senduserconditionmodel.getGroup();
+		if (!CommonUtils.isEmpty(s8)) {
+			spinner.setEnabled(false);
+		}
+	}
+
+	/**
+	 * Ad view teardown runs after super; its errors are only logged.
+	 */
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			AdView adview = (AdView) findViewById(2131296280);
+			if (adview != null) {
+				adview.onDestroy();
+			}
+		} catch (Exception exception) {
+			String s = exception.toString();
+			Log.e("[AndroidMobileEmail]", s);
+		}
+	}
+
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	private View.OnClickListener confirmClickListener;
+	private View.OnClickListener resetClickListener;
+	private View.OnClickListener cancelClickListener;
+}
