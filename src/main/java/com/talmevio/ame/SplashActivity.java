@@ -44,17 +44,17 @@ public class SplashActivity extends Activity implements ResourceConstants {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
-        setContentView(R.layout.splash_layout);
+        setContentView(R.layout.splash);
         
 		ImageView splashImageView = (ImageView)findViewById(R.id.splash);
 		Configuration config = getResources().getConfiguration();
 		// Any orientation other than landscape or portrait keeps whatever image the layout
 		// declares.
 		if(config.orientation == Configuration.ORIENTATION_LANDSCAPE){
-			splashImageView.setImageDrawable(getResources().getDrawable(R.drawable.splash_landscape));
+			splashImageView.setImageDrawable(getResources().getDrawable(R.drawable.uppower_splash_landscape));
 		}
 		else if(config.orientation == Configuration.ORIENTATION_PORTRAIT){
-			splashImageView.setImageDrawable(getResources().getDrawable(R.drawable.splash_portrait));
+			splashImageView.setImageDrawable(getResources().getDrawable(R.drawable.uppower_splash_portrait));
 		}
         
 		// The Handler is bound to this thread's looper, so the navigator runs on the UI thread.

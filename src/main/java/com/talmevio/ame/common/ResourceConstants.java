@@ -25,9 +25,9 @@ public interface ResourceConstants {
 	 * icon.
 	 */
 	public static final int[] SINGLE_CHOICE_ICONS = {
-			R.drawable.message_notification, R.drawable.disk_check,
-			R.drawable.fcheck, R.drawable.senddate, R.drawable.savedate,
-			R.drawable.foldercheck, 2130837520,
-			R.drawable.historycheck };
+			R.drawable.icon_blue, R.drawable.icon_gray,
+			R.drawable.icon_orchid, R.drawable.icon_red, R.drawable.icon_blue_purple,
+			R.drawable.icon_azury, 2130837520,
+			R.drawable.icon_purple };
 
 }

@@ -381,7 +381,7 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
                 mailSummary.setBody(DatabaseManager.getStringValue(cursor, "isRead"));
                 mailSummary.setTitle(DatabaseManager.getStringValue(cursor, "pre_folder"));
                 Cursor attachmentCursor = db.rawQuery("select * from email_attachment where email_id = ?", new String[]{"" + DatabaseManager.getIntValue(cursor, "_id")});
-                List attachments = new ArrayList();
+                ArrayList attachments = new ArrayList();
                 attachmentCursor.moveToFirst();
                 while (!attachmentCursor.isAfterLast()) {
                     Attachment attachment = new Attachment();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.provider.Contacts;
 import android.provider.Contacts.ContactMethods;
 import android.provider.Contacts.People;
 import android.provider.Settings;
@@ -31,7 +32,7 @@ public class SettingsDao extends BaseDao implements ResourceConstants{
         // A null cursor yields an empty list.
         if (cur != null) {
             while (cur.moveToNext()) {
-                if (ContactMethods.KIND_EMAIL == cur.getInt(cur
+                if (Contacts.KIND_EMAIL == cur.getInt(cur
                         .getColumnIndex(ContactMethods.KIND))) {
                     people.add(cur.getString(cur
                             .getColumnIndex(ContactMethods.DATA)));

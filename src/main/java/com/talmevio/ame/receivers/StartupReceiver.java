@@ -26,7 +26,7 @@ public class StartupReceiver extends BroadcastReceiver implements ResourceConsta
 			DaoProvider.setContext(context);
 			
 			// load account info
-			AccountConfig config = DaoProvider.getAccountDao().loadAccount();
+			AccountConfig config = DaoProvider.getAccountDao().getAutoSyncAccount();
 			// With no stored account, nothing is started.
 			if(config != null){
 				Intent service = new Intent(context,AutoReceiveMailService.class);

@@ -51,11 +51,11 @@ public class MainActivity extends Activity implements ResourceConstants{
 			TransportSettings menuItem = (TransportSettings)menuItems.get(position);
 			view = LayoutInflater.from(this).inflate(
 					2130903067, null );
-			ImageView img = (ImageView) view.findViewById(R.id.menu_item_img);
+			ImageView img = (ImageView) view.findViewById(R.id.item_image);
 			img.setImageResource(menuItem.getPort());
-			TextView title = (TextView) view.findViewById(R.id.txt_menu_item);
+			TextView title = (TextView) view.findViewById(R.id.item_title);
 			title.setText(menuItem.getPassword());
-			TextView count = (TextView) view.findViewById(R.id.txt_info_counter);
+			TextView count = (TextView) view.findViewById(R.id.item_status);
 			count.setText(menuItem.getProtocol());
 			view.setOnClickListener(new MenuItemClickListener(this,menuItem));
 		}
@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements ResourceConstants{
 		// Clear database
 		deleteDatabase("ame.db3");
 		// Clear user preference
-		SharedPreferences sharedPreferences = getSharedPreferences("com.ame.views_preferences", MODE_WORLD_WRITEABLE);
+		SharedPreferences sharedPreferences = getSharedPreferences(getPackageName() + "_preferences", MODE_WORLD_WRITEABLE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.clear();
 		editor.putString("pref_recv_mail_type", "TITLE_BODY");
@@ -214,8 +214,8 @@ public class MainActivity extends Activity implements ResourceConstants{
 			DaoProvider.setContext(getApplicationContext());
 			// init menu items
 			menuItems = new ArrayList();
-			tableLayout = (TableLayout) findViewById(R.id.menuGrid);
-			DaoProvider.getSecondaryDao().initialize();
+			tableLayout = (TableLayout) findViewById(R.id.function_table);
+			DaoProvider.getSecondaryDao().deleteExpiredMails();
 			// check the update
 			MobclickAgent.update(this);
         }catch(Exception e){

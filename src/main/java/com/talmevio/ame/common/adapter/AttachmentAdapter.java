@@ -31,13 +31,13 @@ public class AttachmentAdapter extends ArrayAdapter {
 		Attachment attachment = (Attachment) this.getItem(position);
 		View row = convertView;
 		if (row == null) {
-			row = inflater.inflate(R.layout.attachment, null);
+			row = inflater.inflate(R.layout.attach_item, null);
 		}
 
-		ImageView icon = (ImageView) row.findViewById(R.id.atch_icon);
-		TextView name = (TextView) row.findViewById(R.id.atch_name);
-		TextView size = (TextView) row.findViewById(R.id.atch_size);
-		ImageView remove = (ImageView) row.findViewById(R.id.remove_attachment);
+		ImageView icon = (ImageView) row.findViewById(R.id.attach_img);
+		TextView name = (TextView) row.findViewById(R.id.attach_name);
+		TextView size = (TextView) row.findViewById(R.id.attach_size);
+		ImageView remove = (ImageView) row.findViewById(R.id.delete_img);
 
 		// Only the compose screen shows the remove button and may rewrite the attachment's path.
 		// Elsewhere the path is both the icon source and the label.

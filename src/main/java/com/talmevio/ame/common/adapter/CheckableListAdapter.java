@@ -37,7 +37,7 @@ public class CheckableListAdapter extends ArrayAdapter implements
 		if (row == null) {
 			LayoutInflater vi = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			row = vi.inflate(R.layout.option_list_select_item, null);
+			row = vi.inflate(R.layout.account_combox_list_row, null);
 		}
 		ConnectionInfo o = (ConnectionInfo) items.get(position);
 		TextView server = (TextView) row.findViewById(2131296281);
@@ -48,12 +48,12 @@ public class CheckableListAdapter extends ArrayAdapter implements
 		}
 		TextView storedPw = (TextView) row.findViewById(2131296283);
 		if ("Y".equals(o.getPassword())) {
-			storedPw.setText(R.string.label_option_stored_pw);
+			storedPw.setText(R.string.common_default_account);
 		} else {
 			storedPw.setText("");
 		}
 
-		CheckBox checkBox = (CheckBox) row.findViewById(R.id.chkSelect);
+		CheckBox checkBox = (CheckBox) row.findViewById(R.id.selectedBoxAccount);
 		// A focusable checkbox inside a list row would stop the row itself from getting item
 		// clicks.
 		checkBox.setFocusable(false);

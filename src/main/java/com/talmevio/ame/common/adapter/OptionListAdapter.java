@@ -36,28 +36,28 @@ public class OptionListAdapter extends ArrayAdapter implements ResourceConstants
 	    // from the previous item stays behind.
 	    if (row == null) { 
 	        LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	        row = vi.inflate(R.layout.option_list_item, null);
+	        row = vi.inflate(R.layout.account_row, null);
 	    }
 	    // items must hold only ConnectionInfo objects. Anything else fails this cast.
 	    ConnectionInfo o = (ConnectionInfo)items.get(position);
-	    TextView username = (TextView) row.findViewById(R.id.listUsername);
+	    TextView username = (TextView) row.findViewById(R.id.ItemTitle);
 	    username.setText(o.getUsername());
-	    TextView server = (TextView) row.findViewById(R.id.listServer);
+	    TextView server = (TextView) row.findViewById(R.id.ItemText);
 	    if(CommonUtils.isEmpty(o.getHost())) {
-	    	server.setText(R.string.label_option_server_none);
+	    	server.setText(R.string.common_empty_display_name);
 	    }
 	    else
 	    {
 	    	server.setText(o.getHost());	    		
 	    }
-	    ImageView imageView = (ImageView) row.findViewById(R.id.listImage);
-	    imageView.setBackgroundResource(R.drawable.connection);
+	    ImageView imageView = (ImageView) row.findViewById(R.id.ItemImage);
+	    imageView.setBackgroundResource(R.drawable.icon_mailbox);
 	    	
-	    TextView storedPw = (TextView) row.findViewById(R.id.listStoredPw);
+	    TextView storedPw = (TextView) row.findViewById(R.id.ItemAutoSync);
 	    // "Y" marks an account whose password is stored
 	    if("Y".equals(o.getPassword()))
 	    {	    		
-	    	storedPw.setText(R.string.label_option_stored_pw);
+	    	storedPw.setText(R.string.common_default_account);
 	    }
 	    else {
 	    	storedPw.setText("");

@@ -37,15 +37,15 @@ public class SingleChoiceAdapter extends ArrayAdapter implements
 		if (convertView == null) {
 			// Inflating against parent without attaching lets the list's layout params apply to
 			// the row.
-			view = inflater.inflate(R.layout.list_item_single_choice, parent,
+			view = inflater.inflate(R.layout.pref_icon_list_item, parent,
 					false);
 		} else {
 			view = convertView;
 		}
 
-		CheckedTextView textView = (CheckedTextView) view.findViewById(R.id.list_item_checked);
+		CheckedTextView textView = (CheckedTextView) view.findViewById(R.id.list_text);
 		textView.setText(((ChoiceItem) getItem(position)).getLabel());
-		textView.setTextColor(R.color.black);
+		textView.setTextColor(R.color.common_text);
 
 		// selectedIndex is fixed at construction. This class has no setter to move the check
 		// later.
@@ -54,7 +54,7 @@ public class SingleChoiceAdapter extends ArrayAdapter implements
 		else
 			textView.setChecked(false);
 
-		ImageView icon = (ImageView) view.findViewById(R.id.list_item_icon);
+		ImageView icon = (ImageView) view.findViewById(R.id.list_icon);
 		// Icon indexes are 1-based
 		int index = Integer
 				.parseInt(((ChoiceItem) getItem(position)).getIconIndex());

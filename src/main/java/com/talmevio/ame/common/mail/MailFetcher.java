@@ -104,7 +104,7 @@ public class MailFetcher implements ResourceConstants {
             MimeMessage message = (MimeMessage) messages[i];
 
             // unless mails are kept on the server, mark them for deletion
-            boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepOnServer(context);
+            boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepMailCopy(context);
             if (!currentDeleteValue) {
                 message.setFlag(Flags.Flag.DELETED, true);
             }
@@ -144,7 +144,7 @@ public class MailFetcher implements ResourceConstants {
             MimeMessage message = (MimeMessage) messages[i];
 
             // unless mails are kept on the server, mark them for deletion
-            boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepOnServer(context);
+            boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepMailCopy(context);
             if (!currentDeleteValue) {
                 message.setFlag(Flags.Flag.DELETED, true);
             }
@@ -271,7 +271,7 @@ public class MailFetcher implements ResourceConstants {
         // is replaced by a fixed placeholder text.
         mail.setTag(mail.getSignature());
 
-        tmpstr = context.getString(R.string.skipped_mailbody);
+        tmpstr = context.getString(R.string.sync_attached_invalid);
         mail.setBody(tmpstr);
 
         mail.setCharset(null);
@@ -280,13 +280,24 @@ public class MailFetcher implements ResourceConstants {
     }
 
     private String getStoragePath() {
-        return DaoProvider.getSettingsDao().getAttachmentPath(context);
+        return DaoProvider.getSettingsDao().getAttachmentDir(context);
     }
 
     public MailData parseMessage(Message message) {
         MailData mail = new MailData();
         try {
             fillMessage(message, mail);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("[AndroidMobileEmail]", e.toString());
+        }
+        return mail;
+    }
+
+    public MailData parseSimpleMessage(Message message) {
+        MailData mail = new MailData();
+        try {
+            fillSimpleMessage(message, mail);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("[AndroidMobileEmail]", e.toString());
@@ -364,7 +375,7 @@ public class MailFetcher implements ResourceConstants {
         try {
 
             //UIDs of the mails which had been saved already
-            ArrayList<String> ids = DaoProvider.getSecondaryDao().getSavedUids(account.getUsername());
+            ArrayList<String> ids = DaoProvider.getSecondaryDao().queryUidsByAccount(account.getUsername());
 
             // The store is always opened with the "pop3" protocol. The folder type checks below
             // pick the matching UID handling.
@@ -397,7 +408,7 @@ public class MailFetcher implements ResourceConstants {
                 if (inbox != null) {
 
                     // expunge deleted mails unless they are kept on the server
-                    boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepOnServer(context);
+                    boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepMailCopy(context);
                     if (currentDeleteValue) {
                         inbox.close(false);
                     } else {
@@ -616,7 +627,7 @@ public class MailFetcher implements ResourceConstants {
         // A message that is neither multipart nor rfc822 always returns true, whatever its size.
         boolean maxSize = true;
         int currentSize;
-        currentSize = DaoProvider.getSettingsDao().getMaxMailSize(context);
+        currentSize = DaoProvider.getSettingsDao().getAttachmentSizeLimit(context);
         if (part.isMimeType("multipart/*")) {
             Multipart mp = (Multipart) part.getContent();
             int count = mp.getCount();

@@ -7,9 +7,9 @@ import com.talmevio.ame.common.ResourceConstants;
 import com.talmevio.ame.common.model.AccountConfig;
 import com.talmevio.ame.common.model.Attachment;
 import com.talmevio.ame.common.model.MailData;
+import com.talmevio.ame.common.util.CommonUtils;
 import com.talmevio.ame.common.util.DateUtils;
 import com.talmevio.ame.common.util.MailSessions;
-import com.talmevio.ame.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -115,11 +115,11 @@ public class MailSender implements ResourceConstants, Serializable {
     }
 
     /**
-     * Null or empty paths, as StringUtil.isEmpty judges them, add nothing. The file is read only
+     * Null or empty paths, as CommonUtils.isEmpty judges them, add nothing. The file is read only
      * when the message is written out, so a missing file fails during sending, not here.
      */
     private void addAttachment(String attach) throws UnsupportedEncodingException, MessagingException {
-        if(!StringUtil.isEmpty(attach)) {
+        if(!CommonUtils.isEmpty(attach)) {
             FileDataSource fds = new FileDataSource(attach);
             MimeBodyPart mbp2 = new MimeBodyPart();
             // MimeUtility.encodeText returns an all-ASCII name unchanged and B-encodes any other
@@ -171,16 +171,16 @@ public class MailSender implements ResourceConstants, Serializable {
      */
     private void buildMessage(MailData mail, boolean hasHtml) throws UnsupportedEncodingException, MessagingException {
         message = new MimeMessage(session);
-        if(!StringUtil.isEmpty(mail.getFrom())) {
+        if(!CommonUtils.isEmpty(mail.getFrom())) {
             setFrom(mail.getFrom());
         }
-        if(!StringUtil.isEmpty(mail.getTo())) {
+        if(!CommonUtils.isEmpty(mail.getTo())) {
             addToRecipients(mail.getTo());
         }
-        if(!StringUtil.isEmpty(mail.getCc())) {
+        if(!CommonUtils.isEmpty(mail.getCc())) {
             addCcRecipients(mail.getCc());
         }
-        if(!StringUtil.isEmpty(mail.getBcc())) {
+        if(!CommonUtils.isEmpty(mail.getBcc())) {
             addBccRecipients(mail.getBcc());
         }
         setSubject(mail.getSubject());

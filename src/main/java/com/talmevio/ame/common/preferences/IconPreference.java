@@ -45,7 +45,7 @@ public class IconPreference extends ListPreference implements ResourceConstants{
 		SharedPreferences mySharedPreferences= PreferenceManager.getDefaultSharedPreferences(getContext());
 		String stored_index = mySharedPreferences.getString("pref_define_icon", "0");
 		Log.v("[AndroidMobileEmail]", "stored_index = " + stored_index);
-		iconView = (ImageView)view.findViewById(R.id.type_icon);
+		iconView = (ImageView)view.findViewById(R.id.prefNotiIcon);
 		// A non-numeric stored value makes parseInt throw here.
 		int idx = Integer.parseInt(stored_index);
 		// Values above zero step down by one: stored "0" and "1" both use icon 0, and "3" uses

@@ -101,10 +101,10 @@ public class CommonUtils implements ResourceConstants, Serializable {
     AlertDialog.Builder builder = new AlertDialog.Builder(context)
         .setIcon(icon).setTitle(title).setMessage(msg);
     if (okListener != null) {
-      builder.setPositiveButton(context.getString(R.string.OK), okListener);
+      builder.setPositiveButton(context.getString(R.string.button_submit), okListener);
     }
     if (cancelListener != null) {
-      builder.setNegativeButton(context.getString(R.string.CANCEL), cancelListener);
+      builder.setNegativeButton(context.getString(R.string.button_cancel), cancelListener);
     }
     builder.setCancelable(false);
     return builder.create();
@@ -125,13 +125,13 @@ public class CommonUtils implements ResourceConstants, Serializable {
     AlertDialog.Builder builder = new AlertDialog.Builder(context)
         .setIcon(icon).setTitle(title).setMessage(msg);
     if (okListener != null) {
-      builder.setPositiveButton(context.getString(R.string.YES), okListener);
+      builder.setPositiveButton(context.getString(R.string.button_yes), okListener);
     }
     if (ynoListener != null) {
-      builder.setNeutralButton(context.getString(R.string.YES_NO), ynoListener);
+      builder.setNeutralButton(context.getString(R.string.button_no), ynoListener);
     }
     if (cancelListener != null) {
-      builder.setNegativeButton(context.getString(R.string.CANCEL), cancelListener);
+      builder.setNegativeButton(context.getString(R.string.button_cancel), cancelListener);
     }
     builder.setCancelable(false);
     return builder.create();
@@ -251,9 +251,9 @@ public class CommonUtils implements ResourceConstants, Serializable {
     // notification replaces the other.
     PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
         messageIntent, 1);
-    notification.setLatestEventInfo(context,
-        context.getString(R.string.app_title),
-        fromAddress, pendingIntent);
+    notification = Notification.Builder.recoverBuilder(context, notification)
+        .setContentTitle(context.getString(R.string.app_name))
+        .setContentText(fromAddress).setContentIntent(pendingIntent).build();
 
     // Id 1 means a new mail notification replaces the previous one rather than stacking.
     manager.notify(1, notification);
@@ -369,19 +369,21 @@ public class CommonUtils implements ResourceConstants, Serializable {
         .getSystemService(Context.NOTIFICATION_SERVICE);
 
     Notification notification = new Notification();
-    notification.icon = R.drawable.logo_without_text;
+    notification.icon = R.drawable.icon_application;
     notification.defaults = Notification.DEFAULT_ALL;
     notification.flags = Notification.FLAG_AUTO_CANCEL;
     notification.when = java.lang.System.currentTimeMillis();
-    notification.tickerText = context.getString(R.string.add_account_failed);
+    notification.tickerText = context.getString(R.string.common_auto_service_started);
 
     Intent messageIntent = null;
 
     messageIntent = new Intent(context.getApplicationContext(), AccountActivity.class);
     PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, messageIntent,
         1);
-    notification.setLatestEventInfo(context, context.getString(R.string.app_title),
-        context.getString(R.string.add_account_failed), pendingIntent);
+    notification = Notification.Builder.recoverBuilder(context, notification)
+        .setContentTitle(context.getString(R.string.app_name))
+        .setContentText(context.getString(R.string.common_auto_service_started))
+        .setContentIntent(pendingIntent).build();
 
     manager.notify(1, notification);
   }
@@ -433,7 +435,7 @@ public class CommonUtils implements ResourceConstants, Serializable {
   }
 
   public static int getIconForFileName(String fileName) {
-    int iconId = R.drawable.file;
+    int iconId = R.drawable.icon_file_unknown;
     // The extension after the last dot is matched in lower case, so "A.PDF" and "a.pdf" get the
     // same icon. Unknown or missing extensions keep the generic file icon.
     fileName = fileName.trim().toLowerCase();

@@ -34,7 +34,7 @@ public class MailSessions implements ResourceConstants {
     XmlResourceParser parser = null;
 
     try {
-      parser = res.getXml(R.xml.mailservers);
+      parser = res.getXml(R.xml.mailserver);
 
       while (parser.getEventType() != XmlResourceParser.END_DOCUMENT) {
         String name = "";

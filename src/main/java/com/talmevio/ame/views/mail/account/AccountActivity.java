@@ -83,9 +83,9 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 		DatabaseManager.setAppContext(this);
 		DatabaseManager.initHelper();
 		DaoProvider.setContext(getApplicationContext());
-		setTitle(getResources().getText(R.string.emailSetting).toString() + " - "
-				+ getResources().getText(R.string.accountList).toString());
-		Button addAccountButton = (Button) findViewById(R.id.btnAddMail);
+		setTitle(getResources().getText(R.string.account_setting_name).toString() + " - "
+				+ getResources().getText(R.string.account_list).toString());
+		Button addAccountButton = (Button) findViewById(R.id.btn_add_account);
 		addAccountButton.setOnClickListener(new AccountSettingsClickListener(this));
 		registerForContextMenu(getListView());
 	}
@@ -96,8 +96,8 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 		ListView listView = (ListView) v;
 		ConnectionInfo connInfo = (ConnectionInfo) listView.getItemAtPosition(info.position);
 
-		menu.setHeaderTitle(connInfo.getUsername()).setHeaderIcon(R.drawable.ic_menu_mail);
-		menu.add(0, 0, 0, getResources().getText(R.string.removeAccount));
+		menu.setHeaderTitle(connInfo.getUsername()).setHeaderIcon(R.drawable.icon_mailbox);
+		menu.add(0, 0, 0, getResources().getText(R.string.ctx_menu_delete));
 
 	}
 
@@ -106,9 +106,9 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 		switch (id) {
 		// Its positive button is handled by FinishActivityListener.
 		case -1:
-			String message1 = getString(R.string.emailSettingError);
-			Dialog dialog1 = CommonUtils.createTwoButtonDialog(this, getString(R.string.error), message1,
-					R.drawable.de, new FinishActivityListener(this), null);
+			String message1 = getString(R.string.msg_config_account);
+			Dialog dialog1 = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_error), message1,
+					R.drawable.icon_error, new FinishActivityListener(this), null);
 			return dialog1;
 		default:
 			// Any other id is the list position of the account to remove
@@ -118,15 +118,15 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 			// Accounts whose getPassword() returns "Y" get a separate confirmation with its own
 			// listener; all others get a message naming the account.
 			if (account != null && account.getPassword().equals("Y")) {
-				String message = getString(R.string.confirmAccountRemoval);
-				Dialog dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.confirm), message,
-						R.drawable.ci, new ConfirmAccountRemovalListener(AccountActivity.this, account),
+				String message = getString(R.string.delete_auto_sync_account_msg);
+				Dialog dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_confirm), message,
+						R.drawable.icon_alert, new ConfirmAccountRemovalListener(AccountActivity.this, account),
 						new NoOpAccountDialogListener1(AccountActivity.this));
 				return dialog;
 			}
-			String message = getString(R.string.accountRemovalDetail) + account.getUsername() + "?";
-			Dialog dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.confirm), message,
-					R.drawable.ci, new AccountRemovalListener(this, account), new NoOpAccountDialogListener2(this));
+			String message = getString(R.string.delete_confirm_msg) + account.getUsername() + "?";
+			Dialog dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_confirm), message,
+					R.drawable.icon_alert, new AccountRemovalListener(this, account), new NoOpAccountDialogListener2(this));
 			return dialog;
 
 		}
@@ -134,9 +134,9 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 
 	@Override
 	protected void onDestroy() {
-		DaoProvider.getAccountDao().close();
+		DaoProvider.getAccountDao().closeDatabase();
 		try {
-			AdView adView = (AdView) this.findViewById(R.id.adViewAccount);
+			AdView adView = (AdView) this.findViewById(R.id.umAd);
 			if (adView != null) {
 				adView.onDestroy();
 			}

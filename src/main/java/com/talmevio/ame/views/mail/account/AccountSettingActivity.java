@@ -124,7 +124,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 	 */
 	private Dialog createMessageDialog(String msg, int icon, int title) {
 		AlertDialog dialog = new AlertDialog.Builder(this).setIcon(icon).setTitle(getString(title)).setMessage(msg)
-				.setCancelable(false).setPositiveButton(getResources().getText(R.string.doneButton),
+				.setCancelable(false).setPositiveButton(getResources().getText(R.string.button_submit),
 						new AccountSaveResultListener(this)).create();
 
 		return dialog;
@@ -145,7 +145,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 			loginNameEdit.setText(account.getPassword());
 			// A set hint marks a stored password; validateInput then lets the field stay empty,
 			// and buildContentValues leaves the stored value untouched.
-			passwordEdit.setHint(R.string.plWeakForSecurityReason);
+			passwordEdit.setHint(R.string.basic_setting_password_tip);
 			autoSyncCheck.setChecked(account.isSsl());
 			if (autoSyncCheck.isChecked()) {
 				syncIntervalSpinner.setEnabled(true);
@@ -204,28 +204,28 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 	}
 
 	private Dialog createErrorDialog(String msg) {
-		AlertDialog dialog = new AlertDialog.Builder(this).setIcon(R.drawable.de)
-				.setTitle(getString(R.string.error)).setMessage(msg).setCancelable(false).setPositiveButton(
-						getResources().getText(R.string.doneButton), new IgnoreDialogListener(this)).create();
+		AlertDialog dialog = new AlertDialog.Builder(this).setIcon(R.drawable.icon_error)
+				.setTitle(getString(R.string.common_title_error)).setMessage(msg).setCancelable(false).setPositiveButton(
+						getResources().getText(R.string.button_submit), new IgnoreDialogListener(this)).create();
 		return dialog;
 	}
 
 	private void bindViews() {
-		displayNameEdit = (EditText) this.findViewById(R.id.displayNameEdit);
-		emailEdit = (EditText) this.findViewById(R.id.emailEdit);
-		loginNameEdit = (EditText) this.findViewById(R.id.loginNameEdit);
-		passwordEdit = (EditText) this.findViewById(R.id.passwordEdit);
-		autoSyncCheck = (CheckBox) this.findViewById(R.id.autoSyncChk);
-		syncIntervalSpinner = (Spinner) this.findViewById(R.id.syncIntervalSpin);
-		pop3HostEdit = (EditText) this.findViewById(R.id.pop3HostEdit);
-		pop3PortEdit = (EditText) this.findViewById(R.id.pop3PortEdit);
-		pop3SslCheck = (CheckBox) this.findViewById(R.id.pop3SslCheck);
-		smtpHostEdit = (EditText) this.findViewById(R.id.smtpHostEdit);
-		smtpPortEdit = (EditText) this.findViewById(R.id.smtpPortEdit);
-		smtpSslCheck = (CheckBox) this.findViewById(R.id.smtpSslCheck);
-		mailboxTypeSpinner = (Spinner) this.findViewById(R.id.mailboxTypeSpin);
-		saveButton = (Button) this.findViewById(R.id.btnSave);
-		cancelButton = (Button) this.findViewById(R.id.btnCancel);
+		displayNameEdit = (EditText) this.findViewById(R.id.edit_basic_setting_display_name);
+		emailEdit = (EditText) this.findViewById(R.id.edit_basic_setting_email_addr);
+		loginNameEdit = (EditText) this.findViewById(R.id.edit_basic_setting_login_name);
+		passwordEdit = (EditText) this.findViewById(R.id.edit_basic_setting_password);
+		autoSyncCheck = (CheckBox) this.findViewById(R.id.basic_setting_chk_auto_sync);
+		syncIntervalSpinner = (Spinner) this.findViewById(R.id.basic_setting_spinner_duration_unit);
+		pop3HostEdit = (EditText) this.findViewById(R.id.edit_adv_setting_pop3_addr);
+		pop3PortEdit = (EditText) this.findViewById(R.id.edit_adv_setting_pop3_port);
+		pop3SslCheck = (CheckBox) this.findViewById(R.id.adv_setting_chk_pop3_ssl);
+		smtpHostEdit = (EditText) this.findViewById(R.id.edit_adv_setting_smtp_addr);
+		smtpPortEdit = (EditText) this.findViewById(R.id.edit_adv_setting_smtp_port);
+		smtpSslCheck = (CheckBox) this.findViewById(R.id.adv_setting_chk_smtp_ssl);
+		mailboxTypeSpinner = (Spinner) this.findViewById(R.id.spinner_mailbox_type);
+		saveButton = (Button) this.findViewById(R.id.btn_account_setup_save);
+		cancelButton = (Button) this.findViewById(R.id.btn_account_setup_cancel);
 
 	}
 
@@ -233,7 +233,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 	 * Only one account may auto-sync. If another account holds the flag, 8 is posted for the
 	 * conflict dialog. Exceptions are only logged.
 	 */
-	private synchronized void checkConflictAndSave(int accountId) {
+	synchronized void checkConflictAndSave(int accountId) {
 		try {
 			if (autoSyncCheck.isChecked()) {
 				int id = DaoProvider.getAccountDao().getAutoSyncAccountId();
@@ -259,11 +259,11 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 		// up basicTab and advancedTab by id.
 		LayoutInflater.from(this).inflate(R.layout.account_settings, tabs.getTabContentView(), true);
 
-		tabs.addTab(tabs.newTabSpec("tab_basic").setIndicator(getResources().getText(R.string.basicTab),
-				getResources().getDrawable(R.drawable.ic_tab_general)).setContent(R.id.basicTab));
-		tabs.addTab(tabs.newTabSpec("tab_advanced").setIndicator(getResources().getText(R.string.advancedTab),
-				getResources().getDrawable(R.drawable.ic_tab_advanced)).setContent(R.id.advancedTab));
-		this.basicTab = this.findViewById(R.id.basicTab);
+		tabs.addTab(tabs.newTabSpec("tab_basic").setIndicator(getResources().getText(R.string.tab_as_title_basic),
+				getResources().getDrawable(R.drawable.icon_basic_config)).setContent(R.id.account_basic_setting));
+		tabs.addTab(tabs.newTabSpec("tab_advanced").setIndicator(getResources().getText(R.string.tab_as_title_advanced),
+				getResources().getDrawable(R.drawable.icon_advanced_config)).setContent(R.id.account_adv_setting));
+		this.basicTab = this.findViewById(R.id.account_basic_setting);
 		basicTab.setVisibility(View.VISIBLE);
 		tabs.setOnTabChangedListener(new AdvancedTabListener(this));
 
@@ -279,7 +279,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 			try {
 				// Only a changed address has to be checked against the existing accounts
 				if (!DaoProvider.getAccountDao().getAccount(accountId).getUsername().equals(emailAddr) && accountId != -1) {
-					boolean exists = DaoProvider.getAccountDao().accountExists(emailAddr);
+					boolean exists = DaoProvider.getAccountDao().existsEmailAddress(emailAddr);
 					if (exists) {
 						sendResultMessage(5);
 
@@ -416,19 +416,19 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 	 */
 	private void initIntervalSpinner() {
 		List intervals = new ArrayList();
-		EmailAddress item = new EmailAddress(getResources().getText(R.string.interval15Mins).toString(), "15-MI");
+		EmailAddress item = new EmailAddress(getResources().getText(R.string.duration_15_minutes).toString(), "15-MI");
 		intervals.add(item);
-		item = new EmailAddress(getResources().getText(R.string.interval30Mins).toString(), "30-MI");
+		item = new EmailAddress(getResources().getText(R.string.duration_30_minutes).toString(), "30-MI");
 		intervals.add(item);
-		item = new EmailAddress(getResources().getText(R.string.interval45Mins).toString(), "45-MI");
+		item = new EmailAddress(getResources().getText(R.string.duration_45_minutes).toString(), "45-MI");
 		intervals.add(item);
-		item = new EmailAddress(getResources().getText(R.string.interval1Hour).toString(), "1-H");
+		item = new EmailAddress(getResources().getText(R.string.duration_1_hour).toString(), "1-H");
 		intervals.add(item);
-		item = new EmailAddress(getResources().getText(R.string.interval2Hours).toString(), "2-H");
+		item = new EmailAddress(getResources().getText(R.string.duration_2_hour).toString(), "2-H");
 		intervals.add(item);
-		item = new EmailAddress(getResources().getText(R.string.interval5Hours).toString(), "5-H");
+		item = new EmailAddress(getResources().getText(R.string.duration_5_hour).toString(), "5-H");
 		intervals.add(item);
-		item = new EmailAddress(getResources().getText(R.string.interval8Hours).toString(), "8-H");
+		item = new EmailAddress(getResources().getText(R.string.duration_8_hour).toString(), "8-H");
 		intervals.add(item);
 
 		ArrayAdapter<EmailAddress> adapter = new ArrayAdapter<EmailAddress>(this, android.R.layout.simple_spinner_item,
@@ -445,10 +445,10 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 
 	private void initMailboxSpinner() {
 		List mailboxTypes = new ArrayList();
-		EmailAddress item = new EmailAddress(getResources().getText(R.string.pop3Mailbox).toString(), "POP3");
+		EmailAddress item = new EmailAddress(getResources().getText(R.string.mail_type_pop3).toString(), "POP3");
 		mailboxTypes.add(item);
 
-		Spinner spinner = (Spinner) this.findViewById(R.id.mailboxTypeSpin);
+		Spinner spinner = (Spinner) this.findViewById(R.id.spinner_mailbox_type);
 		ArrayAdapter<EmailAddress> adapter = new ArrayAdapter<EmailAddress>(this, android.R.layout.simple_spinner_item,
 				mailboxTypes);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -500,48 +500,48 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 		String smtpHost = smtpHostEdit.getText().toString().trim();
 		String smtpPort = smtpPortEdit.getText().toString().trim();
 		if (email.length() == 0) {
-			emailEdit.setError(getString(R.string.eioRequired));
+			emailEdit.setError(getString(R.string.error_msg_account_required));
 			allValid = false;
 		} else {
 			if (!CommonUtils.isValidEmail(email)) {
-				emailEdit.setError(getString(R.string.eioInvalid));
+				emailEdit.setError(getString(R.string.error_msg_account_email_addr));
 				allValid = false;
 			}
 		}
 
 		if (loginName.length() == 0) {
-			loginNameEdit.setError(getString(R.string.eioRequired));
+			loginNameEdit.setError(getString(R.string.error_msg_account_required));
 			allValid = false;
 		}
 		// The password is required only when no hint was set, which is the case for a new account.
 		if (passwordEdit.getHint() == null && password.length() == 0) {
-			passwordEdit.setError(getString(R.string.eioRequired));
+			passwordEdit.setError(getString(R.string.error_msg_account_required));
 			allValid = false;
 		}
 
 		if (pop3Host.length() == 0) {
-			pop3HostEdit.setError(getString(R.string.eioRequired));
+			pop3HostEdit.setError(getString(R.string.error_msg_account_required));
 			allValid = false;
 		}
 		if (pop3Port.length() == 0) {
-			pop3PortEdit.setError(getString(R.string.eioRequired));
+			pop3PortEdit.setError(getString(R.string.error_msg_account_required));
 			allValid = false;
 		} else {
 			if (!CommonUtils.isNumeric(pop3Port)) {
-				pop3PortEdit.setError(getString(R.string.eioInteger));
+				pop3PortEdit.setError(getString(R.string.error_msg_account_numberic));
 				allValid = false;
 			}
 		}
 		if (smtpHost.length() == 0) {
-			smtpHostEdit.setError(getString(R.string.eioRequired));
+			smtpHostEdit.setError(getString(R.string.error_msg_account_required));
 			allValid = false;
 		}
 		if (smtpPort.length() == 0) {
-			smtpPortEdit.setError(getString(R.string.eioRequired));
+			smtpPortEdit.setError(getString(R.string.error_msg_account_required));
 			allValid = false;
 		} else {
 			if (!CommonUtils.isNumeric(smtpPort)) {
-				smtpPortEdit.setError(getString(R.string.eioInteger));
+				smtpPortEdit.setError(getString(R.string.error_msg_account_numberic));
 				allValid = false;
 			}
 		}
@@ -605,7 +605,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 		if (CommonUtils.hasEnoughInternalSpace()) {
 			try {
 				String emailAddr = emailEdit.getText().toString();
-				boolean exists = DaoProvider.getAccountDao().accountExists(emailAddr);
+				boolean exists = DaoProvider.getAccountDao().existsEmailAddress(emailAddr);
 				if (exists) {
 					sendResultMessage(5);
 					return;
@@ -640,7 +640,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 		long val = -1;
 		try {
 			ContentValues values = buildContentValues();
-			val = DaoProvider.getAccountDao().insert("email_account", values, "_id");
+			val = DaoProvider.getAccountDao().insertRow("email_account", values, "_id");
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -730,54 +730,54 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 		String currentEmail = emailEdit.getText().toString();
 		switch (id) {
 		case -1:
-			String message = getString(R.string.emailSettingError);
+			String message = getString(R.string.msg_config_account);
 			Dialog dialog = createErrorDialog(message);
 			return dialog;
 		case 0:
-			String message4 = getString(R.string.emailSettingAdded) + currentEmail.trim();
-			Dialog dialog4 = createMessageDialog(message4, R.drawable.ic_menu_mail, R.string.information);
+			String message4 = getString(R.string.msg_created_account_success) + currentEmail.trim();
+			Dialog dialog4 = createMessageDialog(message4, R.drawable.icon_mailbox, R.string.common_title_information);
 			return dialog4;
 		case 1:
-			String message5 = getString(R.string.emailSettingAddFailed);
+			String message5 = getString(R.string.msg_created_account_failure);
 			Dialog dialog5 = createErrorDialog(message5);
 			return dialog5;
 		case 2:
-			String message9 = getString(R.string.emailSettingConnectionError);
+			String message9 = getString(R.string.msg_connect_refused);
 			Dialog dialog9 = createErrorDialog(message9);
 			return dialog9;
 		case 3:
-			String message1 = getString(R.string.emailSettingSaved) + currentEmail.trim();
-			Dialog dialog1 = createMessageDialog(message1, R.drawable.ic_menu_mail, R.string.information);
+			String message1 = getString(R.string.msg_updated_account_success) + currentEmail.trim();
+			Dialog dialog1 = createMessageDialog(message1, R.drawable.icon_mailbox, R.string.common_title_information);
 			return dialog1;
 		case 4:
-			String message2 = getString(R.string.appSettingSavedFailed);
-			Dialog dialog2 = createMessageDialog(message2, R.drawable.de, R.string.error);
+			String message2 = getString(R.string.msg_updated_account_failure);
+			Dialog dialog2 = createMessageDialog(message2, R.drawable.icon_error, R.string.common_title_error);
 			return dialog2;
 		case 5:
-			String message3 = getString(R.string.emailSettingExists);
+			String message3 = getString(R.string.msg_created_account_existed);
 			Dialog dialog3 = createErrorDialog(message3);
 			return dialog3;
 		case 6:
-			String message6 = getString(R.string.emailSettingNoSpace);
-			Dialog dialog6 = CommonUtils.createTwoButtonDialog(this, getString(R.string.warning), message6,
-					R.drawable.ci, new ExitDialogListener(this), null);
+			String message6 = getString(R.string.create_account_storage_unavailable);
+			Dialog dialog6 = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_warning), message6,
+					R.drawable.icon_alert, new ExitDialogListener(this), null);
 			return dialog6;
 		case 7:
-			String message7 = getString(R.string.emailSettingSpaceIsEnough);
-			Dialog dialog7 = CommonUtils.createTwoButtonDialog(this, getString(R.string.warning), message7,
-					R.drawable.ci, new ExitConfirmListener(this), null);
+			String message7 = getString(R.string.update_account_storage_unavailable);
+			Dialog dialog7 = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_warning), message7,
+					R.drawable.icon_alert, new ExitConfirmListener(this), null);
 			return dialog7;
 
 		case 8:
-			String message8 = getString(R.string.emailSettingSyncConflict);
-			Dialog dialog8 = CommonUtils.createTwoButtonDialog(this, getString(R.string.warning), message8,
-					R.drawable.ci, new EnableSyncDialogListener(this), new DisableSyncDialogListener(this));
+			String message8 = getString(R.string.existed_auto_sync_account);
+			Dialog dialog8 = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_warning), message8,
+					R.drawable.icon_alert, new EnableSyncDialogListener(this), new DisableSyncDialogListener(this));
 			return dialog8;
 
 		case 9:
-			String message10 = getString(R.string.emailSettingSaveConflictError);
-			Dialog dialog10 = CommonUtils.createTwoButtonDialog(this, getString(R.string.error), message10,
-					R.drawable.de, new DismissDialogListener(this), null);
+			String message10 = getString(R.string.recover_existed_auto_sync_account_to_none_error);
+			Dialog dialog10 = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_error), message10,
+					R.drawable.icon_error, new DismissDialogListener(this), null);
 			return dialog10;
 
 		default:
@@ -788,7 +788,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 
 	@Override
 	protected void onDestroy() {
-		DaoProvider.getAccountDao().close();
+		DaoProvider.getAccountDao().closeDatabase();
 		super.onDestroy();
 
 	}

@@ -152,7 +152,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 				model = null;
 			}
 			// getPort() serves as the account key here and in the ACCOUNT_ID extra.
-			AccountConfig config = DaoProvider.getAccountDao().findAccount(model.getPort());
+			AccountConfig config = DaoProvider.getAccountDao().getAccount(model.getPort());
 			
 			MailFetcher fetcher = null;
 			
@@ -171,7 +171,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 				//将邮件存入sd或者数据库！
 				
 				Log.d("[AndroidMobileEmail]", "size = "+ mails.size());
-				long result = DaoProvider.getSecondaryDao().saveMails(mails, model
+				long result = DaoProvider.getSecondaryDao().insertMails(mails, model
 						.getPort(), true);
 				// saveMails returns -1 on failure; any other value counts as saved.
 				if (result != -1) {
@@ -241,7 +241,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	final void loadAccountsFromStore() {
 		
 		try {
-			DaoProvider.getAccountDao().loadAllAccounts(this.accountList);
+			DaoProvider.getAccountDao().loadAccountSummaries(this.accountList);
 
 			// The pause also gives loadAccounts time to assign loadingDialog before refreshTask
 			// dismisses it.
@@ -286,9 +286,9 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	final int deleteSelectedMails() {
 		
 		if ("T".equals(this.mailboxType)) {
-			return DaoProvider.getSecondaryDao().deleteMails(this.selectedList);
+			return DaoProvider.getSecondaryDao().deleteTrashMails(this.selectedList);
 		} else {
-			return DaoProvider.getSecondaryDao().moveMails(this.selectedList,
+			return DaoProvider.getSecondaryDao().moveAccountMails(this.selectedList,
 					"T", this.mailboxType);
 		}
 	}
@@ -297,7 +297,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	 * Returns -1 on failure, which is what RestoreAccountsThread checks.
 	 */
 	final int purgeSelectedMails() {
-		return DaoProvider.getSecondaryDao().restoreMails(this.selectedList);
+		return DaoProvider.getSecondaryDao().restoreAccountTrash(this.selectedList);
 	}
 
 	/**
@@ -349,7 +349,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 		}
 
 		// Read once at creation, so a changed setting applies from the next start.
-		this.confirmActions = DaoProvider.getSettingsDao().isConfirmEnabled(
+		this.confirmActions = DaoProvider.getSettingsDao().isDeleteConfirm(
 				this.getBaseContext());
 	}
 
@@ -493,7 +493,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099668), message,
 					2130837524,
-					new ReadOnlyStorageListener(this), null);
+					new CancelListListener(this), null);
 		}
 		default: {
 
@@ -547,7 +547,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	@Override
 	protected void onDestroy() {
 
-		DaoProvider.getAccountDao().close();
+		DaoProvider.getAccountDao().closeDatabase();
 
 		// Errors from the ad view are only logged, so super.onDestroy always runs.
 		try {

@@ -34,7 +34,7 @@ class LoadMailboxAccountsTask extends AsyncTask {
     	//将所有邮箱放入accounts中
     	try{
     		//加载邮箱
-    		DaoProvider.getAccountDao().loadAllAccounts(params[0]);
+    		DaoProvider.getAccountDao().loadAccountSummaries(params[0]);
     		
     	}catch(Exception ex){
     		Log.e("[AndroidMobileEmail]", ex.getMessage());

@@ -47,8 +47,8 @@ class SaveClickListener implements View.OnClickListener {
                 // 显示保存进度对话框
                 activity.progressDialog = ProgressDialog.show(activity,
                         activity.getResources().getText(
-                                R.string.dialog_title_hint), activity
-                                .getString(R.string.dialog_message_saving),
+                                R.string.progress_bar_title), activity
+                                .getString(R.string.common_operation_progress_msg),
                         true);
 
                 new SaveThread(this).start();

@@ -115,8 +115,8 @@ public class MailContentActivity extends Activity implements ResourceConstants {
      * </ul>
      */
     final void openComposer(final String operation) {
-        // mailId must already match the shown mail. onCreate and the navigation listeners set it;
-        // showCurrentMail does not. Request code 1 marks the composer result.
+        // mailId must already match the shown mail. onCreate, the navigation listeners and
+        // deleteCurrentMail set it; showCurrentMail does not. Request code 1 marks the composer result.
         final Intent intent = new Intent(this, CreateNewMailActivity.class);
         intent.putExtra("MAIL_ID", mailId);
         intent.putExtra("FROM_MAILBOX", mailBoxType);
@@ -142,13 +142,13 @@ public class MailContentActivity extends Activity implements ResourceConstants {
      * 找元素。
      */
     private void findViews() {
-        // Runs after setContentView(R.layout.mailinfo). Before that, findViewById finds none of
+        // Runs after setContentView(R.layout.mail_content). Before that, findViewById finds none of
         // these views.
-        prevButton = (ImageView) findViewById(R.id.id_btn_prev);
-        nextButton = (ImageView) findViewById(R.id.id_btn_next);
-        replyButton = (Button) findViewById(R.id.id_mail_reply_button);
-        replyAllButton = (Button) findViewById(R.id.id_mail_reply_all_button);
-        forwardButton = (Button) findViewById(R.id.id_mail_forward_button);
+        prevButton = (ImageView) findViewById(R.id.mail_content_mail_left);
+        nextButton = (ImageView) findViewById(R.id.mail_content_mail_right);
+        replyButton = (Button) findViewById(R.id.button_mail_content_reply);
+        replyAllButton = (Button) findViewById(R.id.button_mail_content_reply_all);
+        forwardButton = (Button) findViewById(R.id.button_mail_content_forward);
     }
 
     /**
@@ -156,19 +156,19 @@ public class MailContentActivity extends Activity implements ResourceConstants {
      */
     private void updateTitle() {
         if ("O".equals(mailBoxType)) {
-            setTitle(getText(R.string.sent_box).toString() + " - "
-                    + getText(R.string.mailinfo_title).toString());
+            setTitle(getText(R.string.main_outbox).toString() + " - "
+                    + getText(R.string.mail_content_detail).toString());
         } else if ("I".equals(mailBoxType)) {
-            setTitle(getText(R.string.inbox).toString() + " - "
-                    + getText(R.string.mailinfo_title).toString());
+            setTitle(getText(R.string.main_inbox).toString() + " - "
+                    + getText(R.string.mail_content_detail).toString());
         } else if ("T".equals(mailBoxType)) {
-            setTitle(getText(R.string.trash_box).toString() + " - "
-                    + getText(R.string.mailinfo_title).toString());
+            setTitle(getText(R.string.main_trashbox).toString() + " - "
+                    + getText(R.string.mail_content_detail).toString());
         } else if ("S".equals(mailBoxType)) {
-            setTitle(getText(R.string.draft_box).toString() + " - "
-                    + getText(R.string.mailinfo_title).toString());
+            setTitle(getText(R.string.main_sentbox).toString() + " - "
+                    + getText(R.string.mail_content_detail).toString());
         } else {
-            setTitle(getText(R.string.mailinfo_title).toString());
+            setTitle(getText(R.string.mail_content_detail).toString());
         }
     }
 
@@ -181,12 +181,12 @@ public class MailContentActivity extends Activity implements ResourceConstants {
         try {
             // 若邮件集合为空
             if (mailList.size() == 0) {
-                ((TextView) findViewById(R.id.id_tv_no_mail))
+                ((TextView) findViewById(R.id.mail_content_empty))
                         .setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.id_mail_counter)).setText("0/0");
+                ((TextView) findViewById(R.id.mail_content_mail_position)).setText("0/0");
             } else {
                 // 邮件计数
-                final TextView counter = (TextView) findViewById(R.id.id_mail_counter);
+                final TextView counter = (TextView) findViewById(R.id.mail_content_mail_position);
                 // When position equals the size it is past the end, so the last mail is shown and
                 // the counter reads size/size, for example 3/3. Otherwise the counter is 1-based:
                 // position 0 of 3 reads 1/3.
@@ -201,39 +201,43 @@ public class MailContentActivity extends Activity implements ResourceConstants {
                 }
 
                 // 主题
-                final TextView subjectPromptText = (TextView) findViewById(R.id.id_mail_subject_prompt_label);
-                final TextView subjectText = (TextView) findViewById(R.id.id_mail_subject);
-                subjectPromptText.setText(R.string.mailinfo_subject_prompt);
+                final TextView subjectPromptText = (TextView) findViewById(R.id.mail_content_title_sender);
+                final TextView subjectText = (TextView) findViewById(R.id.mail_content_sender);
+                subjectPromptText.setText(R.string.mail_content_sender);
                 subjectText.setText(currentMail.getSubject());
 
                 // 发件人
-                final TextView fromPromptText = (TextView) findViewById(R.id.id_mail_from_prompt_label);
-                final TextView fromText = (TextView) findViewById(R.id.id_mail_from);
-                fromPromptText.setText(R.string.mailinfo_from_prompt);
+                final TextView fromPromptText = (TextView) findViewById(R.id.mail_content_title_receiver);
+                final TextView fromText = (TextView) findViewById(R.id.mail_content_receiver);
+                fromPromptText.setText(R.string.mail_content_receiver);
                 fromText.setText(currentMail.getFrom());
 
                 // 收件人
                 if (!CommonUtils.isEmpty(currentMail.getTo())) {
-                    ((LinearLayout) findViewById(R.id.id_mail_to_layout))
+                    ((LinearLayout) findViewById(R.id.mail_content_layout_cc))
                             .setVisibility(View.VISIBLE);
-                    ((TextView) findViewById(R.id.id_mail_to))
+                    ((TextView) findViewById(R.id.mail_content_cc))
                             .setText(currentMail.getTo());
+                } else {
+                    findViewById(R.id.mail_content_layout_cc).setVisibility(View.GONE);
                 }
 
                 // 抄送人
                 if (!CommonUtils.isEmpty(currentMail.getCc())) {
-                    ((LinearLayout) findViewById(R.id.id_mail_cc_layout))
+                    ((LinearLayout) findViewById(R.id.mail_content_layout_bcc))
                             .setVisibility(View.VISIBLE);
-                    ((TextView) findViewById(R.id.id_mail_cc))
+                    ((TextView) findViewById(R.id.mail_content_bcc))
                             .setText(currentMail.getCc());
+                } else {
+                    findViewById(R.id.mail_content_layout_bcc).setVisibility(View.GONE);
                 }
 
                 // 密送人
-                ((TextView) findViewById(R.id.id_mail_bcc))
+                ((TextView) findViewById(R.id.mail_content_subject))
                         .setText(currentMail.getBcc());
 
                 // 正文
-                final WebView contentWebView = (WebView) findViewById(R.id.id_mail_content);
+                final WebView contentWebView = (WebView) findViewById(R.id.mail_content_content);
                 // JavaScript stays off for the mail HTML. Newlines are stripped from the
                 // getSentDate text, which is then loaded as UTF-8 HTML with an empty base URL.
                 contentWebView.getSettings().setJavaScriptEnabled(false);
@@ -242,11 +246,11 @@ public class MailContentActivity extends Activity implements ResourceConstants {
                         "utf-8", "");
 
                 // 附件列表
-                final ListView attachmentList = (ListView) findViewById(R.id.id_attachments);
+                final ListView attachmentList = (ListView) findViewById(R.id.mail_content_attachlist);
                 final List list = currentMail.getAttachments();
                 if (list.size() > 0) {
                     attachmentAdapter = new AttachmentAdapter(this,
-                            R.layout.view_attachment_row, list);
+                            R.layout.attach_item, list);
                     attachmentList.setAdapter(attachmentAdapter);
                     attachmentList.setVisibility(View.VISIBLE);
 
@@ -263,7 +267,7 @@ public class MailContentActivity extends Activity implements ResourceConstants {
                 if ("N".equals(currentMail.getBody())) {
                     // The read flag is keyed by getPriority(), the same value used to move and
                     // delete this mail.
-                    DaoProvider.getSecondaryDao().updateReadFlag(
+                    DaoProvider.getSecondaryDao().updateReadStatus(
                             currentMail.getPriority(), "Y");
                 }
             }
@@ -281,7 +285,7 @@ public class MailContentActivity extends Activity implements ResourceConstants {
         try {
             // 当邮件箱不在回收站时，邮件只转入回收站，当邮件箱为回收站时，邮件彻底删除，
             if (!currentMail.getFolder().equals("T")) {
-                DaoProvider.getSecondaryDao().moveToFolder(
+                DaoProvider.getSecondaryDao().updateFolder(
                         currentMail.getPriority(), "T", currentMail.getFolder());
             } else {
                 DaoProvider.getSecondaryDao().deleteMail(currentMail.getPriority());
@@ -294,26 +298,26 @@ public class MailContentActivity extends Activity implements ResourceConstants {
                 mailList.remove(position);
 
                 // 判断并设置邮件箱索引
-                if (position + 2 == mailList.size()) {
-                    // Example: deleting at position 2 of 5 leaves 4 mails, and since 2 + 2 == 4
-                    // the position becomes 3. If the last mail was deleted, position now equals
-                    // the size, and showCurrentMail shows the new last mail.
+                if (position == mailList.size()) {
+                    // If the last mail was deleted, position now equals the size, and the new
+                    // last mail is shown. Otherwise the next mail has moved up to position.
                     position = mailList.size() - 1;
                 }
 
                 // 判断：假如邮件集合不为0，则显示下一封邮件，否则关闭此界面
                 if (mailList.size() > 0) {
                     showCurrentMail();
+                    mailId = (Integer) mailList.get(position);
                     // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(this,
-                            getResources().getText(R.string.mail_deleted), 1)
+                            getResources().getText(R.string.common_delete_success_msg), 1)
                             .show();
                 } else {
                     finish();
                 }
             } else {
                 Toast.makeText(this,
-                        getResources().getText(R.string.mail_not_deleted), 1)
+                        getResources().getText(R.string.common_delete_failure_msg), 1)
                         .show();
             }
         } catch (final Exception e) {
@@ -329,7 +333,7 @@ public class MailContentActivity extends Activity implements ResourceConstants {
         // Registers MobclickAgent error reporting before the layout is set.
         MobclickAgent.onError(this);
 
-        setContentView(R.layout.mailinfo);
+        setContentView(R.layout.mail_content);
         // Order matters: mailList is loaded before anything reads it, and views are found before
         // listeners are bound and the buttons updated. A missing extra or an out-of-range POSITION
         // is caught and logged, leaving the screen only partly set up.
@@ -352,10 +356,10 @@ public class MailContentActivity extends Activity implements ResourceConstants {
             accountId = getIntent().getIntExtra("ACCOUNT_ID", -1);
 
             // 获取邮件序号集合
-            mailList = DaoProvider.getSecondaryDao().getMailIdList(condition);
+            mailList = DaoProvider.getSecondaryDao().queryMailIds(condition);
 
             // 显示帐户
-            ((TextView) findViewById(R.id.id_inbox_text)).setText(getText(
+            ((TextView) findViewById(R.id.mail_content_account_text)).setText(getText(
                     2131099913).toString()
                     + ": " + accountName);
 
@@ -390,17 +394,17 @@ public class MailContentActivity extends Activity implements ResourceConstants {
     protected Dialog onCreateDialog(final int id) {
         super.onCreateDialog(id);
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setIcon(R.drawable.icon).setTitle(R.string.dialog_title_delete)
-                .setPositiveButton(R.string.dialog_button_delete_msg,
+                .setIcon(R.drawable.icon).setTitle(R.string.common_title_warning)
+                .setPositiveButton(R.string.button_delete,
                         new ConfirmDeleteListener(this)).setNegativeButton(
-                        R.string.dialog_button_keep_msg,
+                        R.string.button_cancel,
                         new CancelDeleteListener(this));
         switch (id) {
         case 0:
-            builder.setMessage(R.string.delete_confirm);
+            builder.setMessage(R.string.delete_confirm_msg_mail_to_trashbox);
             break;
         case 1:
-            builder.setMessage(R.string.delete_confirm_trash);
+            builder.setMessage(R.string.delete_confirm_msg_mail);
             break;
         }
         return builder.create();
@@ -410,10 +414,10 @@ public class MailContentActivity extends Activity implements ResourceConstants {
     public boolean onCreateOptionsMenu(final Menu menu) {
         super.onCreateOptionsMenu(menu);
         // Item IDs 1 and 2 must match the cases in onOptionsItemSelected.
-        menu.add(0, 1, 0, R.string.menu_new_mail).setIcon(
-                R.drawable.ic_menu_compose);
-        menu.add(0, 2, 0, R.string.menu_delete).setIcon(
-                R.drawable.ic_menu_delete);
+        menu.add(0, 1, 0, R.string.menu_new_letter).setIcon(
+                R.drawable.icon_menu_new_letter);
+        menu.add(0, 2, 0, R.string.menu_mail_content_delete).setIcon(
+                R.drawable.icon_menu_delete_selected);
         return true;
     }
 
@@ -421,9 +425,9 @@ public class MailContentActivity extends Activity implements ResourceConstants {
     protected void onDestroy() {
         // The secondary DAO is closed first. Ad view errors are only logged, so super.onDestroy()
         // still runs.
-        DaoProvider.getSecondaryDao().close();
+        DaoProvider.getSecondaryDao().closeDatabase();
         try {
-            final AdView adView = (AdView) findViewById(R.id.adView);
+            final AdView adView = (AdView) findViewById(R.id.umAd);
             if (adView != null) {
                 adView.onDestroy();
             }

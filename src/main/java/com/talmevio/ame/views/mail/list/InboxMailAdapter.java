@@ -35,28 +35,28 @@ import java.util.ArrayList;
 			if (row == null) {
 				LayoutInflater inflater = (LayoutInflater) activity
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				row = inflater.inflate(R.layout.mail_row, null);
+				row = inflater.inflate(R.layout.mail_box_list_row, null);
 			}
 			SendOptions mail = (SendOptions) this.getItem(position);
-			TextView textViewFrom = (TextView) row.findViewById(R.id.mail_to);
+			TextView textViewFrom = (TextView) row.findViewById(R.id.mail_box_subject);
 			textViewFrom.setText(mail.getLabel());
 			TextView textViewSubject = (TextView) row
-					.findViewById(R.id.mail_subject);
+					.findViewById(R.id.mail_box_created_dt);
 			textViewSubject.setText(mail.getExtra());
 			TextView textViewDate = (TextView) row
-					.findViewById(R.id.mail_date);
+					.findViewById(R.id.mail_box_content);
 			textViewDate.setText(mail.getIcon());
 			ImageView image = (ImageView) row
-					.findViewById(R.id.mailbox_indicator);
+					.findViewById(R.id.mail_box_status);
 			// Only a note of exactly "Y" gets the unread icon. The note must not be null.
 			String read = mail.getNote();
 			// if the mail is unread, show the unread flag
 			if (read.equals("Y")) {
-				image.setImageResource(R.drawable.unread);
+				image.setImageResource(R.drawable.icon_mail_status_unread);
 			} else {
-				image.setImageResource(R.drawable.read);
+				image.setImageResource(R.drawable.icon_mail_status_readed);
 			}
-			CheckBox cb = (CheckBox) row.findViewById(R.id.cb_mail_to_delete);
+			CheckBox cb = (CheckBox) row.findViewById(R.id.selectedBoxMail);
 			// The box is not focusable, so taps on the rest of the row still reach the list item.
 			cb.setFocusable(false);
 			// Cleared on every bind because rows are recycled. The check is not restored from

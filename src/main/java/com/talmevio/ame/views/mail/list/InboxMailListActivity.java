@@ -311,9 +311,9 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			if (loadingMore) {
 				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
 				DaoProvider.getSecondaryDao()
-				        .queryMails(mailList, conditionModel, pageOffset, oldTotalItemCount);
+				        .loadMailPage(mailList, conditionModel, pageOffset, oldTotalItemCount);
 			} else {
-				DaoProvider.getSecondaryDao().queryMails(mailList, conditionModel, pageOffset,
+				DaoProvider.getSecondaryDao().loadMailPage(mailList, conditionModel, pageOffset,
 				        pageSize);
 			}
 
@@ -333,7 +333,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	 */
 	final void deleteSelectedMails() {
 		try {
-			long result = DaoProvider.getSecondaryDao().deleteMails(selectedMails,
+			long result = DaoProvider.getSecondaryDao().moveMails(selectedMails,
 			        "T", "I");
 			// Only -1 counts as failure. The list is reloaded before the success toast.
 			if (result != -1) {
@@ -358,7 +358,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	final void moveSelectedMails() {
 		try {
 			// This works on the whole account through accountId. selectedMails is not passed.
-			long result = DaoProvider.getSecondaryDao().moveAllMails(accountId,
+			long result = DaoProvider.getSecondaryDao().updateFolderByAccount(accountId,
 			        "T", "I");
 			if (result != -1) {
 				reloadList();
@@ -426,7 +426,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			if (mails != null && mails.size() > 0) {
 				this.mailCount = mails.size();
 				Log.d("[AndroidMobileEmail]", "size = " + mails.size());
-				long result = DaoProvider.getSecondaryDao().saveMails(mails, accountId, true);
+				long result = DaoProvider.getSecondaryDao().insertMails(mails, accountId, true);
 				// A save result of -1 sends 10; any other value sends 9.
 				if (result != -1L) {
 					sendUiMessage(9);
@@ -534,7 +534,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		this.reloadList();
 
 		// need to confirm
-		this.needsConfirm = DaoProvider.getSettingsDao().shouldConfirm(this.getBaseContext());
+		this.needsConfirm = DaoProvider.getSettingsDao().isDeleteConfirm(this.getBaseContext());
 	}
 
 	/*
@@ -652,7 +652,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	@Override
 	protected void onDestroy() {
 		// The DAO is closed before the ad view is released and before super.onDestroy.
-		DaoProvider.getSecondaryDao().close();
+		DaoProvider.getSecondaryDao().closeDatabase();
 
 		try {
 			AdView ad = (AdView) this.findViewById(2131296280);
@@ -694,7 +694,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			SendOptions message = (SendOptions) l.getItemAtPosition(position);
 			// The read flag is set after the content screen is started. Any failure here is only
 			// logged.
-			DaoProvider.getSecondaryDao().updateReadFlag(message.getTimeout(), "Y");
+			DaoProvider.getSecondaryDao().updateReadStatus(message.getTimeout(), "Y");
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("[AndroidMobileEmail]", e.toString());

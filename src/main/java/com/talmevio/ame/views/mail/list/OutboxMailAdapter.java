@@ -42,23 +42,23 @@ class OutboxMailAdapter extends ArrayAdapter implements ResourceConstants{
         View v = convertView;
         if (v == null) {
             LayoutInflater vi = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            v = vi.inflate(R.layout.mail_item, null);
+            v = vi.inflate(R.layout.mail_box_list_row, null);
         }
         SendOptions mail = (SendOptions)mailList.get(position);
-        TextView tv = (TextView)v.findViewById(R.id.mail_label);
+        TextView tv = (TextView)v.findViewById(R.id.mail_box_subject);
 
         tv.setText(mail.getLabel());
         
-        tv = (TextView)v.findViewById(R.id.mail_extra);
+        tv = (TextView)v.findViewById(R.id.mail_box_created_dt);
         tv.setText(mail.getExtra());
         
-        tv = (TextView)v.findViewById(R.id.mail_date);
+        tv = (TextView)v.findViewById(R.id.mail_box_content);
         tv.setText(mail.getIcon());
         
-        ImageView iv = (ImageView)v.findViewById(R.id.mail_icon);
-        iv.setImageResource(R.drawable.email_open);
+        ImageView iv = (ImageView)v.findViewById(R.id.mail_box_status);
+        iv.setImageResource(R.drawable.icon_mail_status_unsend);
         
-        CheckBox cb = (CheckBox)v.findViewById(R.id.mail_checkBox);
+        CheckBox cb = (CheckBox)v.findViewById(R.id.selectedBoxMail);
         // A focusable checkbox would take the row's clicks away from the list's item click.
         cb.setFocusable(false);
         // A recycled row can arrive checked, so the check mark is cleared here.

@@ -179,8 +179,8 @@ public class OutboxMailListActivity extends ListActivity implements
 
 		setContentView(R.layout.mail_list);
 
-		setTitle(getText(R.string.myoutbox).toString() + " - "
-				+ getText(R.string.yahoo_and_hotmail).toString());
+		setTitle(getText(R.string.mailQuery_target_outbox).toString() + " - "
+				+ getText(R.string.mail_list).toString());
 
 		// The starting intent must carry a ConnectionInfo under ACCOUNT_MODEL; without extras this
 		// throws.
@@ -188,8 +188,8 @@ public class OutboxMailListActivity extends ListActivity implements
 		ConnectionInfo account = (ConnectionInfo) b.getSerializable("ACCOUNT_MODEL");
 		accountId = account.getPort();
 
-		TextView usernameView = (TextView) findViewById(R.id.lblEmailAddress);
-		usernameView.setText(getText(R.string.username) + ":  "
+		TextView usernameView = (TextView) findViewById(R.id.mail_box_sub_title);
+		usernameView.setText(getText(R.string.common_mail_account) + ":  "
 				+ account.getUsername());
 
 		// The condition must be set before refreshList, which counts and queries with it.
@@ -200,7 +200,7 @@ public class OutboxMailListActivity extends ListActivity implements
 		refreshList();
 
 		// offlineMode keeps its default of true until this read.
-		offlineMode = DaoProvider.getSettingsDao().isConfirmDelete(getBaseContext());
+		offlineMode = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
 
 	}
 
@@ -213,13 +213,13 @@ public class OutboxMailListActivity extends ListActivity implements
 		super.onCreateOptionsMenu(menu);
 
 		try {
-			deleteMenuItem = menu.add(0, optionDeleteId, 0, R.string.delete)
-					.setIcon(R.drawable.delete);
-			clearMenuItem = menu.add(0, optionClearId, 0, R.string.clear)
-					.setIcon(R.drawable.delete_all);
+			deleteMenuItem = menu.add(0, optionDeleteId, 0, R.string.menu_delete_mail)
+					.setIcon(R.drawable.icon_menu_delete_selected);
+			clearMenuItem = menu.add(0, optionClearId, 0, R.string.menu_delete_all_mail)
+					.setIcon(R.drawable.icon_menu_delete_all);
 			// Enabled state reflects the count when this method runs; deletes made later do not
 			// update it here.
-			final int newCount = DaoProvider.getSecondaryDao().getMailCount(conditionModel);
+			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
 			if (newCount > 0) {
 				deleteMenuItem.setEnabled(true);
 				clearMenuItem.setEnabled(true);
@@ -250,7 +250,7 @@ public class OutboxMailListActivity extends ListActivity implements
 			// since the last reload.
 			if (selectedMails == null || selectedMails.size() < 1) {
 				Toast
-						.makeText(this, getResources().getText(R.string.emails),
+						.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete),
 								Toast.LENGTH_LONG).show();
 			} else {
 				if (offlineMode) {
@@ -285,7 +285,7 @@ public class OutboxMailListActivity extends ListActivity implements
 	 */
 	void refreshList() {
 		try {
-			final int newCount = DaoProvider.getSecondaryDao().getMailCount(conditionModel);
+			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
 			if (newCount > 10) {
 				// The footer is added before setupAdapter sets the adapter; older Android versions
 				// require footers to exist before an adapter is set.
@@ -313,8 +313,8 @@ public class OutboxMailListActivity extends ListActivity implements
 
 		TextView textV1 = new TextView(this);
 
-		textV1.setText(getString(R.string.loading_more));
-		textV1.setTextColor(R.color.lightblue);
+		textV1.setText(getString(R.string.common_loading_data));
+		textV1.setTextColor(R.color.common_text);
 		textV1.setGravity(Gravity.CENTER_VERTICAL);
 
 		layoutV1.addView(textV1, new LinearLayout.LayoutParams(
@@ -349,7 +349,7 @@ public class OutboxMailListActivity extends ListActivity implements
 
 		// Creation and Assignment of an Adapter to the ListView
 		this.mailAdapter = new OutboxMailAdapter(this, this,
-				R.layout.inbox_item, mailList);
+				R.layout.mail_box_list_row, mailList);
 
 		setListAdapter(this.mailAdapter);
 
@@ -360,8 +360,8 @@ public class OutboxMailListActivity extends ListActivity implements
 		new Thread(null, loadRunnable).start();
 		// ***Create a Progress Dialog
 		progressDialog = ProgressDialog.show(this,
-				getResources().getText(R.string.loading),
-				getResources().getText(R.string.loading_mail), true);
+				getResources().getText(R.string.progress_bar_title),
+				getResources().getText(R.string.progress_bar_msg), true);
 
 		// Set the Context Menu for Deleting and Querying
 		registerForContextMenu(getListView());
@@ -383,11 +383,11 @@ public class OutboxMailListActivity extends ListActivity implements
 			// 20 it asks for rows 0 to 19 instead of one page of 10.
 			if (incrementalLoad) {
 				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
-				DaoProvider.getSecondaryDao().queryMails(mailList, conditionModel, pageOffset,
+				DaoProvider.getSecondaryDao().loadMailPage(mailList, conditionModel, pageOffset,
 						oldTotalItemCount);
 			} else {
 				// 取得数据
-				DaoProvider.getSecondaryDao().queryMails(mailList, conditionModel, pageOffset,
+				DaoProvider.getSecondaryDao().loadMailPage(mailList, conditionModel, pageOffset,
 						pageSize);
 			}
 
@@ -407,15 +407,15 @@ public class OutboxMailListActivity extends ListActivity implements
 
 	final void deleteSelected() {
 		try {
-			int deleteResult = DaoProvider.getSecondaryDao().deleteMails(selectedMails, "T",
+			int deleteResult = DaoProvider.getSecondaryDao().moveMails(selectedMails, "T",
 					"O");
 			// Only -1 from the DAO means failure; any other value reloads the list.
 			if (deleteResult != -1) {
 				refreshList();
-				Toast.makeText(this, getResources().getText(R.string.delete_ok),
+				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg),
 						Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(this, getResources().getText(R.string.delete_fail),
+				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg),
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
@@ -426,13 +426,13 @@ public class OutboxMailListActivity extends ListActivity implements
 
 	final void deleteAll() {
 		try {
-			int deleteResult = DaoProvider.getSecondaryDao().deleteAllMails(accountId, "T", "O");
+			int deleteResult = DaoProvider.getSecondaryDao().updateFolderByAccount(accountId, "T", "O");
 			if (deleteResult != -1) {
 				refreshList();
-				Toast.makeText(this, getResources().getText(R.string.delete_ok),
+				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg),
 						Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(this, getResources().getText(R.string.delete_fail),
+				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg),
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
@@ -468,15 +468,15 @@ public class OutboxMailListActivity extends ListActivity implements
 				.getItemAtPosition(info.position);
 
 		menu.setHeaderTitle(eml.getLabel()).setHeaderIcon(
-				R.drawable.context_header);
+				R.drawable.icon_info);
 
 		menu.add(0, contextDeleteId, 0, getResources().getText(
-				R.string.menu_delete));
+				R.string.ctx_menu_delete_mail));
 		menu.add(0, contextCopyId, 0, getResources().getText(
-				R.string.menu_copy));
+				R.string.ctx_menu_search_mail_by_subject));
 
 		menu.add(0, contextForwardId, 0, getResources().getText(
-				R.string.menu_forward_all));
+				R.string.ctx_menu_search_mail_by_receiver));
 
 	}
 
@@ -484,10 +484,10 @@ public class OutboxMailListActivity extends ListActivity implements
 	protected void onDestroy() {
 		// The DAO is closed before the ad view is torn down; errors from the ad view are only
 		// logged.
-		DaoProvider.getSecondaryDao().close();
+		DaoProvider.getSecondaryDao().closeDatabase();
 		try {
 
-			AdView adsView = (AdView) findViewById(R.id.adwogm);
+			AdView adsView = (AdView) findViewById(R.id.umAd);
 			if (adsView != null) {
 				adsView.onDestroy();
 			}
@@ -509,21 +509,21 @@ public class OutboxMailListActivity extends ListActivity implements
 		switch (id) {
 
 		default:
-			message = getString(R.string.confirm_mail_message);
+			message = getString(R.string.common_known_error);
 
 			d = CommonUtils.createTwoButtonDialog(this,
-							getString(R.string.confirm_mail_title), message,
-							R.drawable.ic_dialog_info_holo_light,
+							getString(R.string.common_title_error), message,
+							R.drawable.icon_error,
 							new OutboxConfirmDialogListener(this), null);
 			break;
 
 		// 删除选中邮件前的确认
 		case 10:
-			message = getString(R.string.common_questionconfirm_message);
+			message = getString(R.string.delete_confirm_msg_mail_to_trashbox);
 
 			d = CommonUtils.createTwoButtonDialog(this,
-							getString(R.string.common_questionconfirm_title),
-							message, R.drawable.ic_dialog_alert_holo_light,
+							getString(R.string.common_title_warning),
+							message, R.drawable.icon_alert,
 							new OutboxDialogListener(this),
 							new OutboxIgnoreDialogListener(this));
 
@@ -532,11 +532,11 @@ public class OutboxMailListActivity extends ListActivity implements
 
 		// 清空邮箱前的确认
 		case 11:
-			message = getString(R.string.common_questionconfirm_message);
+			message = getString(R.string.delete_confirm_msg_mail_to_trashbox);
 
 			d = CommonUtils.createTwoButtonDialog(this,
-							getString(R.string.common_questionconfirm_title),
-							message, R.drawable.ic_dialog_alert_holo_light,
+							getString(R.string.common_title_warning),
+							message, R.drawable.icon_alert,
 							new OutboxDeleteDialogListener(this),
 							new OutboxCancelDialogListener(
 									this));

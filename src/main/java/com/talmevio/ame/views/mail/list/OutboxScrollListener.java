@@ -28,14 +28,13 @@ import java.util.LinkedList;
 					&& scrollState == 0) {
 				activity.incrementalLoad = true;
 				// With 15 rows this asks for rows 15 to 24.
-				int beginIndex = activity.oldTotalItemCount + 1;
+				int beginIndex = activity.mailList.size();
 				int maxRecords = 10;
-				int endIndex = beginIndex + maxRecords - 1;
 				LinkedList list = new LinkedList();
 				// The query and the list update share one try, so a failing query leaves the list
 				// and footer unchanged.
 				try {
-					DaoProvider.getSecondaryDao().queryMails(list, activity.conditionModel, beginIndex, endIndex);
+					DaoProvider.getSecondaryDao().loadMailPage(list, activity.conditionModel, beginIndex, maxRecords);
 
 					if (list.size() > 0) {
 						activity.mailList.addAll(list);

@@ -41,23 +41,23 @@ class SentboxMailAdapter extends ArrayAdapter implements ResourceConstants{
         View v = convertView;
         if (v == null) {
             LayoutInflater vi = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            v = vi.inflate(R.layout.mail_item, null);
+            v = vi.inflate(R.layout.mail_box_list_row, null);
         }
         SendOptions mail = (SendOptions)mailList.get(position);
-        TextView tv = (TextView)v.findViewById(R.id.mail_label);
+        TextView tv = (TextView)v.findViewById(R.id.mail_box_subject);
 
         tv.setText(mail.getLabel());
         
-        tv = (TextView)v.findViewById(R.id.mail_extra);
+        tv = (TextView)v.findViewById(R.id.mail_box_created_dt);
         tv.setText(mail.getExtra());
 
-        tv = (TextView)v.findViewById(R.id.mail_date);
+        tv = (TextView)v.findViewById(R.id.mail_box_content);
         tv.setText(mail.getIcon());
         
-        ImageView iv = (ImageView)v.findViewById(R.id.mail_icon);
-        iv.setImageResource(R.drawable.email_closed);
+        ImageView iv = (ImageView)v.findViewById(R.id.mail_box_status);
+        iv.setImageResource(R.drawable.icon_mail_status_sended);
         
-        CheckBox cb = (CheckBox)v.findViewById(R.id.mail_checkBox);
+        CheckBox cb = (CheckBox)v.findViewById(R.id.selectedBoxMail);
         // Keeps the row clickable as a list item, since a focusable checkbox would take the click.
         cb.setFocusable(false);
         // Clears any check state left on a recycled row.

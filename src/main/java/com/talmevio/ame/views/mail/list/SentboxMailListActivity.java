@@ -180,8 +180,8 @@ public class SentboxMailListActivity extends ListActivity implements
 
 		setContentView(R.layout.mail_list);
 
-		setTitle(getText(R.string.mysentbox).toString() + " - "
-				+ getText(R.string.yahoo_and_hotmail).toString());
+		setTitle(getText(R.string.mailQuery_target_sentbox).toString() + " - "
+				+ getText(R.string.mail_list).toString());
 
 		// The starting intent must carry a ConnectionInfo under ACCOUNT_MODEL; missing extras
 		// throw here.
@@ -189,8 +189,8 @@ public class SentboxMailListActivity extends ListActivity implements
 		ConnectionInfo account = (ConnectionInfo) b.getSerializable("ACCOUNT_MODEL");
 		accountId = account.getPort();
 
-		TextView usernameView = (TextView) findViewById(R.id.lblEmailAddress);
-		usernameView.setText(getText(R.string.username) + ":  "
+		TextView usernameView = (TextView) findViewById(R.id.mail_box_sub_title);
+		usernameView.setText(getText(R.string.common_mail_account) + ":  "
 				+ account.getUsername());
 
 		// The condition must exist before refreshList, which counts and queries with it.
@@ -202,7 +202,7 @@ public class SentboxMailListActivity extends ListActivity implements
 		refreshList();
 
 		// offlineMode stays at its default of true until this read.
-		offlineMode = DaoProvider.getSettingsDao().isConfirmDelete(getBaseContext());
+		offlineMode = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
 
 	}
 
@@ -215,13 +215,13 @@ public class SentboxMailListActivity extends ListActivity implements
 		super.onCreateOptionsMenu(menu);
 
 		try {
-			deleteMenuItem = menu.add(0, optionDeleteId, 0, R.string.delete)
-					.setIcon(R.drawable.delete);
-			clearMenuItem = menu.add(0, optionClearId, 0, R.string.clear)
-					.setIcon(R.drawable.delete_all);
+			deleteMenuItem = menu.add(0, optionDeleteId, 0, R.string.menu_delete_mail)
+					.setIcon(R.drawable.icon_menu_delete_selected);
+			clearMenuItem = menu.add(0, optionClearId, 0, R.string.menu_delete_all_mail)
+					.setIcon(R.drawable.icon_menu_delete_all);
 			// Enabled state is fixed by the count at the moment this method runs; later deletes do
 			// not change it here.
-			final int newCount = DaoProvider.getSecondaryDao().getMailCount(conditionModel);
+			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
 			if (newCount > 0) {
 				deleteMenuItem.setEnabled(true);
 				clearMenuItem.setEnabled(true);
@@ -252,7 +252,7 @@ public class SentboxMailListActivity extends ListActivity implements
 			// since the last reload.
 			if (selectedMails == null || selectedMails.size() < 1) {
 				Toast
-						.makeText(this, getResources().getText(R.string.emails),
+						.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete),
 								Toast.LENGTH_LONG).show();
 			} else {
 				if (offlineMode) {
@@ -286,7 +286,7 @@ public class SentboxMailListActivity extends ListActivity implements
 	 */
 	void refreshList() {
 		try {
-			final int newCount = DaoProvider.getSecondaryDao().getMailCount(conditionModel);
+			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
 			if (newCount > 10) {
 				// The footer is added before setupAdapter sets the adapter; older Android versions
 				// require footers to be added first.
@@ -315,8 +315,8 @@ public class SentboxMailListActivity extends ListActivity implements
 
 		TextView textV1 = new TextView(this);
 
-		textV1.setText(getString(R.string.loading_more));
-		textV1.setTextColor(R.color.lightblue);
+		textV1.setText(getString(R.string.common_loading_data));
+		textV1.setTextColor(R.color.common_text);
 		textV1.setGravity(Gravity.CENTER_VERTICAL);
 
 		layoutV1.addView(textV1, new LinearLayout.LayoutParams(
@@ -351,7 +351,7 @@ public class SentboxMailListActivity extends ListActivity implements
 
 		// Creation and Assignment of an Adapter to the ListView
 		this.mailAdapter = new SentboxMailAdapter(this, this,
-				R.layout.inbox_item, mailList);
+				R.layout.mail_box_list_row, mailList);
 
 		setListAdapter(this.mailAdapter);
 
@@ -361,8 +361,8 @@ public class SentboxMailListActivity extends ListActivity implements
 		new Thread(null, loadRunnable).start();
 		// ***Create a Progress Dialog
 		progressDialog = ProgressDialog.show(this,
-				getResources().getText(R.string.loading),
-				getResources().getText(R.string.loading_mail), true);
+				getResources().getText(R.string.progress_bar_title),
+				getResources().getText(R.string.progress_bar_msg), true);
 
 		// Set the Context Menu for Deleting and Querying
 		registerForContextMenu(getListView());
@@ -384,11 +384,11 @@ public class SentboxMailListActivity extends ListActivity implements
 			// oldTotalItemCount at 30 it asks for rows 0 to 29 rather than a page of 10.
 			if (incrementalLoad) {
 				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
-				DaoProvider.getSecondaryDao().queryMails(mailList, conditionModel, pageOffset,
+				DaoProvider.getSecondaryDao().loadMailPage(mailList, conditionModel, pageOffset,
 						oldTotalItemCount);
 			} else {
 				// 取得数据
-				DaoProvider.getSecondaryDao().queryMails(mailList, conditionModel, pageOffset,
+				DaoProvider.getSecondaryDao().loadMailPage(mailList, conditionModel, pageOffset,
 						pageSize);
 			}
 
@@ -408,15 +408,15 @@ public class SentboxMailListActivity extends ListActivity implements
 
 	final void deleteSelected() {
 		try {
-			int deleteResult = DaoProvider.getSecondaryDao().deleteMails(selectedMails, "T",
+			int deleteResult = DaoProvider.getSecondaryDao().moveMails(selectedMails, "T",
 					"S");
 			// Only -1 signals failure; any other result reloads the list.
 			if (deleteResult != -1) {
 				refreshList();
-				Toast.makeText(this, getResources().getText(R.string.delete_ok),
+				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg),
 						Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(this, getResources().getText(R.string.delete_fail),
+				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg),
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
@@ -427,13 +427,13 @@ public class SentboxMailListActivity extends ListActivity implements
 
 	final void deleteAll() {
 		try {
-			int deleteResult = DaoProvider.getSecondaryDao().deleteAllMails(accountId, "T", "S");
+			int deleteResult = DaoProvider.getSecondaryDao().updateFolderByAccount(accountId, "T", "S");
 			if (deleteResult != -1) {
 				refreshList();
-				Toast.makeText(this, getResources().getText(R.string.delete_ok),
+				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg),
 						Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(this, getResources().getText(R.string.delete_fail),
+				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg),
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
@@ -475,25 +475,25 @@ public class SentboxMailListActivity extends ListActivity implements
 				.getItemAtPosition(info.position);
 
 		menu.setHeaderTitle(eml.getLabel()).setHeaderIcon(
-				R.drawable.context_header);
+				R.drawable.icon_info);
 
 		menu.add(0, contextDeleteId, 0, getResources().getText(
-				R.string.menu_delete));
+				R.string.ctx_menu_delete_mail));
 		menu.add(0, contextCopyId, 0, getResources().getText(
-				R.string.menu_copy));
+				R.string.ctx_menu_search_mail_by_subject));
 
 		menu.add(0, contextForwardId, 0, getResources().getText(
-				R.string.menu_forward_all));
+				R.string.ctx_menu_search_mail_by_receiver));
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		// The DAO is closed before the ad view is destroyed; ad view errors are only logged.
-		DaoProvider.getSecondaryDao().close();
+		DaoProvider.getSecondaryDao().closeDatabase();
 		try {
 
-			AdView adsView = (AdView) findViewById(R.id.adwogm);
+			AdView adsView = (AdView) findViewById(R.id.umAd);
 			if (adsView != null) {
 				adsView.onDestroy();
 			}
@@ -515,21 +515,21 @@ public class SentboxMailListActivity extends ListActivity implements
 		switch (id) {
 
 		default:
-			message = getString(R.string.confirm_mail_message);
+			message = getString(R.string.common_known_error);
 
 			d = CommonUtils.createTwoButtonDialog(this,
-							getString(R.string.confirm_mail_title), message,
-							R.drawable.ic_dialog_info_holo_light,
+							getString(R.string.common_title_error), message,
+							R.drawable.icon_error,
 							new SentboxConfirmDialogListener(this), null);
 			break;
 
 		// 删除选中邮件前的确认
 		case 10:
-			message = getString(R.string.common_questionconfirm_message);
+			message = getString(R.string.delete_confirm_msg_mail_to_trashbox);
 
 			d = CommonUtils.createTwoButtonDialog(this,
-							getString(R.string.common_questionconfirm_title),
-							message, R.drawable.ic_dialog_alert_holo_light,
+							getString(R.string.common_title_warning),
+							message, R.drawable.icon_alert,
 							new SentboxDeleteDialogListener(this),
 							new SentboxCancelDialogListener(this));
 
@@ -538,11 +538,11 @@ public class SentboxMailListActivity extends ListActivity implements
 
 		// 清空邮箱前的确认
 		case 11:
-			message = getString(R.string.common_questionconfirm_message);
+			message = getString(R.string.delete_confirm_msg_mail_to_trashbox);
 
 			d = CommonUtils.createTwoButtonDialog(this,
-							getString(R.string.common_questionconfirm_title),
-							message, R.drawable.ic_dialog_alert_holo_light,
+							getString(R.string.common_title_warning),
+							message, R.drawable.icon_alert,
 							new SentboxDeleteAllDialogListener(this),
 							new SentboxIgnoreDialogListener(this));
 

@@ -37,13 +37,12 @@ class SentboxScrollListener implements AbsListView.OnScrollListener{
 		// UI thread.
 		if(activity.loadedCount == activity.oldTotalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 			activity.incrementalLoad = true;
-			// Example: oldTotalItemCount 10 gives start 11 and end 20.
-			int start = activity.oldTotalItemCount + 1;
-			int end = start + 10 - 1;
+			// Example: 10 mails loaded asks for rows 10 to 19.
+			int start = activity.mailList.size();
 			
 			LinkedList pagedList = new LinkedList();
 			try {
-				DaoProvider.getSecondaryDao().queryMails(pagedList,activity.conditionModel,start,end);
+				DaoProvider.getSecondaryDao().loadMailPage(pagedList,activity.conditionModel,start,10);
 			} catch (Exception e) {
 				Log.e("[AndroidMobileEmail]",e.toString());
 				e.printStackTrace();

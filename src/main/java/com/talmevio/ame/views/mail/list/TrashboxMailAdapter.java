@@ -39,22 +39,22 @@ import java.util.LinkedList;
 			if (row == null) {
 				LayoutInflater inflater = (LayoutInflater) activity
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				row = inflater.inflate(R.layout.mail_row, null);
+				row = inflater.inflate(R.layout.mail_box_list_row, null);
 			}
 			// Reads the shared list, so mails added elsewhere appear after notifyDataSetChanged.
 			SendOptions mail = (SendOptions) mailList.get(position);
-			TextView textViewTo = (TextView) row.findViewById(R.id.mail_to);
+			TextView textViewTo = (TextView) row.findViewById(R.id.mail_box_subject);
 			textViewTo.setText(mail.getLabel());
 			TextView textViewSubject = (TextView) row
-					.findViewById(R.id.mail_subject);
+					.findViewById(R.id.mail_box_created_dt);
 			textViewSubject.setText(mail.getExtra());
 			TextView textViewDate = (TextView) row
-					.findViewById(R.id.mail_date);
+					.findViewById(R.id.mail_box_content);
 			textViewDate.setText(mail.getIcon());
 			ImageView image = (ImageView) row
-					.findViewById(R.id.mailbox_indicator);
-			image.setImageResource(R.drawable.trash);
-			CheckBox cb = (CheckBox) row.findViewById(R.id.cb_mail_to_delete);
+					.findViewById(R.id.mail_box_status);
+			image.setImageResource(R.drawable.icon_mail_status_trash);
+			CheckBox cb = (CheckBox) row.findViewById(R.id.selectedBoxMail);
 			// The box is not focusable, so taps on the rest of the row still reach the list item.
 			cb.setFocusable(false);
 			// Cleared on every bind because rows are recycled. The check is not restored from

@@ -113,7 +113,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		
 		refreshList();
 		
-		deleteEnabled = DaoProvider.getSettingsDao().isDeleteConfirmEnabled(getBaseContext());
+		deleteEnabled = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
 		
 	}
     
@@ -211,9 +211,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			if(loadMore){
 				Log.d("[AndroidMobileEmail]","oldTotalItemCount = " + oldTotalItemCount);
 				// When loading more, oldTotalItemCount replaces pageSize as the last argument.
-				DaoProvider.getSecondaryDao().queryMails(mailList,conditionModel,startPosition,oldTotalItemCount);
+				DaoProvider.getSecondaryDao().loadMailPage(mailList,conditionModel,startPosition,oldTotalItemCount);
 			}else{
-				DaoProvider.getSecondaryDao().queryMails(mailList,conditionModel,startPosition,pageSize);
+				DaoProvider.getSecondaryDao().loadMailPage(mailList,conditionModel,startPosition,pageSize);
 			}
 			
 			Thread.sleep(1500);
@@ -261,7 +261,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			account.setPort(accountId);
 			accountList.add(account);
 			
-			int result = DaoProvider.getSecondaryDao().deleteAccountMails(accountList);
+			int result = DaoProvider.getSecondaryDao().deleteTrashMails(accountList);
 			if(result != -1){
 				refreshList();
 				Toast.makeText(this, getResources().getText(2131099662), 1).show();
@@ -279,7 +279,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	 */
 	final void restoreSelectedMails(){
 		try {
-			int result = DaoProvider.getSecondaryDao().restoreMails(selectedMails);
+			int result = DaoProvider.getSecondaryDao().restoreTrashMails(selectedMails);
 			if(result != -1){
 				refreshList();
 				Toast.makeText(this, getResources().getText(2131099664), 1).show();
@@ -300,7 +300,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			account.setPort(accountId);
 			accountList.add(account);
 			
-			int result = DaoProvider.getSecondaryDao().restoreAccountMails(accountList);
+			int result = DaoProvider.getSecondaryDao().restoreAccountTrash(accountList);
 			if(result != -1){
 				refreshList();
 				Toast.makeText(this, getResources().getText(2131099664), 1).show();
@@ -477,7 +477,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	 */
 	@Override
 	protected void onDestroy() {
-		DaoProvider.getSecondaryDao().close();
+		DaoProvider.getSecondaryDao().closeDatabase();
 		try {
 			
 			AdView adView = (AdView)this.findViewById(2131296280);

@@ -14,6 +14,6 @@ package com.talmevio.ame.views.mail.list;
 		 */
 		public void run() {
 			runner.activity.progressBar
-					.setProgress(runner.activity.progress);
+					.setProgress(runner.activity.scrollPosition);
 		}
 	}

@@ -13,9 +13,9 @@ package com.talmevio.ame.views.mail.list;
 		 * Each posted update reads progress when it runs, not when it was posted.
 		 */
 		public void run() {
-			while (activity.progress < 100) {
+			while (activity.scrollPosition < 100) {
 				activity.handler.post(new TrashboxProgressPostRunnable(this));
-				activity.progress++;
+				activity.scrollPosition++;
 			}
 		}
 	}

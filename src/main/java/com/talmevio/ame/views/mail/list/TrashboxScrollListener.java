@@ -19,23 +19,22 @@ import java.util.LinkedList;
 		public void onScroll(AbsListView view, int scrollPosition, 
 				int visibleCount, int totalCount) {
 			// Index of the last row on screen. With 3 rows shown from row 7, this is 9.
-			activity.lastVisiblePosition = scrollPosition + visibleCount - 1;
+			activity.loadedCount = scrollPosition + visibleCount - 1;
 			activity.oldTotalItemCount = totalCount - 1;
 		}
 
 		public void onScrollStateChanged(AbsListView aView, int scrollState) {
 			// Loads only when scrolling has stopped (state 0) with the last row in view.
-			if (activity.lastVisiblePosition == activity.oldTotalItemCount
+			if (activity.loadedCount == activity.oldTotalItemCount
 					&& scrollState == 0) {
 				activity.loadMore = true;
 				// The next page starts right after the last row. With 20 rows it asks for 20 to
 				// 29.
-				int beginIndex = activity.oldTotalItemCount + 1;
+				int beginIndex = activity.mailList.size();
 				int maxRecords = 10;
-				int endIndex = beginIndex + maxRecords - 1;
 				LinkedList list = new LinkedList();
 				try {
-					DaoProvider.getSecondaryDao().queryMails(list, activity.conditionModel, beginIndex, endIndex);
+					DaoProvider.getSecondaryDao().loadMailPage(list, activity.conditionModel, beginIndex, maxRecords);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e("[AndroidMobileEmail]", e.toString());

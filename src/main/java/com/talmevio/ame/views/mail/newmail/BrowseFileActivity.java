@@ -32,7 +32,7 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 	Button upButton;
 	private TextView emptyText;
 
-	private final String rootPath = "/sdcard";
+	private final String rootPath = android.os.Environment.getExternalStorageDirectory().getPath();
 	final Stack pathStack = new Stack();
 
 	private Button cancelButton;
@@ -41,9 +41,9 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 	ProgressDialog progressDialog;
 
 	private void initViews() {
-		emptyText = (TextView) this.findViewById(R.id.empty_text);
-		upButton = (Button) this.findViewById(R.id.up_button);
-		cancelButton = (Button) this.findViewById(R.id.cancel_button);
+		emptyText = (TextView) this.findViewById(R.id.empty_file_list);
+		upButton = (Button) this.findViewById(R.id.add_attached_button_return);
+		cancelButton = (Button) this.findViewById(R.id.add_attached_button_cancel);
 		// Only the root is on the stack at start, so there is nothing to go up to.
 		upButton.setEnabled(false);
 
@@ -95,8 +95,8 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 		super.onCreate(savedInstanceState);
 		MobclickAgent.onError(this);
 		
-		this.setContentView(R.layout.browse_file);
-		this.setTitle(R.string.select_file_title);
+		this.setContentView(R.layout.file_list);
+		this.setTitle(R.string.new_mail_select_attached_title);
 
 		// The root must be on the stack before any listing runs, because loadFileList peeks the
 		// top entry and an empty Stack throws there.
@@ -109,7 +109,7 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 
 		// 显示加载中对话框
 		progressDialog = ProgressDialog.show(this, getResources().getText(
-				R.string.dialog_title_wait), getString(R.string.load_file_wait),
+				R.string.progress_bar_title), getString(R.string.common_loading_data),
 				true);
 	}
 
@@ -119,10 +119,10 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 		switch (id) {
 			case 2:
 				String messageString = this
-						.getString(R.string.message_file_size_overflow);
+						.getString(R.string.msg_new_mail_attached_size_inavailable);
 				dialog = CommonUtils.createTwoButtonDialog(
-						this, this.getString(R.string.reminder), messageString,
-						R.drawable.alert_dialog_icon,
+						this, this.getString(R.string.common_title_warning), messageString,
+						R.drawable.icon_alert,
 						new ConfirmDialogListener(this), null);
 				break;
 
@@ -157,14 +157,14 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 				} catch (Exception e) {
 					Toast
 							.makeText(this,
-									getString(R.string.fail_get_attachment),
+									getString(R.string.common_file_io_error),
 									Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 					Log.e("[AndroidMobileEmail]", e.toString());
 				}
 
 				long maxSize = CommonUtils
-						.megabytesToBytes(DaoProvider.getInstance().getMaxAttachmentSize(this));
+						.megabytesToBytes(DaoProvider.getSettingsDao().getAttachmentSizeLimit(this));
 				if (fileSize > maxSize) {
 					// Code 2 is the same id that onCreateDialog answers with the size-overflow
 					// dialog.

@@ -23,9 +23,10 @@ import android.widget.MultiAutoCompleteTextView;
 import android.widget.Spinner;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.ResourceConstants;
 import com.talmevio.ame.common.mail.MailSender;
-import com.talmevio.ame.common.model.Account;
+import com.talmevio.ame.common.model.AccountConfig;
 import com.talmevio.ame.common.model.Attachment;
 import com.talmevio.ame.common.model.EmailAddress;
 import com.talmevio.ame.common.model.MailData;
@@ -52,7 +53,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
     MultiAutoCompleteTextView toField;
     private MultiAutoCompleteTextView ccField;
     private MultiAutoCompleteTextView bccField;
-    private EditText subjectField, bodyField;
+    EditText subjectField, bodyField;
     private Button sendButton, addAttachButton, selectFileButton;
     private LinearLayout ccRow, bccRow;
     private ListView attachList;
@@ -80,7 +81,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
 
     private long saveMail(MailData aMail, List attachs) {
         // Passes mailId, so the DAO gets -1 for a new mail and the stored id otherwise.
-        return DaoProvider.getSecondaryDao().insertMail(mailId, aMail, attachs);
+        return DaoProvider.getSecondaryDao().updateMail(mailId, aMail, attachs);
     }
 
     private String extractAddresses(String addresses) {
@@ -88,7 +89,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         if (!CommonUtils.isEmpty(addresses)) {
             String[] addArray = addresses.split(",");
             for (String address : addArray) {
-                buffer.append(address.substring(address.indexOf('<') + 1, address.lastIndexOf('>'))).append(",");
+                buffer.append(address.substring(address.indexOf('<') + 1, address.lastIndexOf('>') < 0 ? address.length() : address.lastIndexOf('>'))).append(",");
             }
         }
 
@@ -101,25 +102,25 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
      */
     private void initViews() {
         try {
-            toField = (MultiAutoCompleteTextView) findViewById(R.id.toField);
-            ccField = (MultiAutoCompleteTextView) findViewById(R.id.ccField);
-            bccField = (MultiAutoCompleteTextView) findViewById(R.id.bccField);
-            subjectField = (EditText) findViewById(R.id.subjectField);
-            bodyField = (EditText) findViewById(R.id.bodyField);
-            sendButton = (Button) findViewById(R.id.sendButton);
-            addAttachButton = (Button) findViewById(R.id.addAttachButton);
-            selectFileButton = (Button) findViewById(R.id.selectFileButton);
-            ccRow = (LinearLayout) findViewById(R.id.ccRow);
-            bccRow = (LinearLayout) findViewById(R.id.bccRow);
-            attachList = (ListView) findViewById(R.id.attachedFiles);
+            toField = (MultiAutoCompleteTextView) findViewById(R.id.edit_new_mail_receivers);
+            ccField = (MultiAutoCompleteTextView) findViewById(R.id.edit_new_mail_cc);
+            bccField = (MultiAutoCompleteTextView) findViewById(R.id.edit_new_mail_bcc);
+            subjectField = (EditText) findViewById(R.id.edit_new_mail_subject);
+            bodyField = (EditText) findViewById(R.id.edit_new_mail_content);
+            sendButton = (Button) findViewById(R.id.new_mail_button_send);
+            addAttachButton = (Button) findViewById(R.id.new_mail_button_save);
+            selectFileButton = (Button) findViewById(R.id.new_mail_button_cancel);
+            ccRow = (LinearLayout) findViewById(R.id.cc);
+            bccRow = (LinearLayout) findViewById(R.id.bcc);
+            attachList = (ListView) findViewById(R.id.new_mail_attachlist);
             // This resets attachments to an empty list, so saved attachments must be restored
             // after this call.
             attachments = new ArrayList();
 
-            ArrayList emailAddressesList = DaoProvider.getAccountDao().getAccounts();
+            ArrayList emailAddressesList = DaoProvider.getAccountDao().getEmailAddresses();
             ArrayAdapter fromAdapter = new ArrayAdapter(CreateNewMailActivity.this, android.R.layout.simple_spinner_item, emailAddressesList);
             fromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            accountSpinner = (Spinner) findViewById(R.id.accountSpinner);
+            accountSpinner = (Spinner) findViewById(R.id.new_mail_send_account);
             accountSpinner.setAdapter(fromAdapter);
 
             if (!hasAccounts()) {
@@ -144,7 +145,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
      * the fields as they are.
      */
     private void loadMail(int mailId, String mailbox, String emailOp) {
-        MailSummary mailSummary = DaoProvider.getSecondaryDao().getMailSummary(mailId);
+        MailSummary mailSummary = DaoProvider.getSecondaryDao().getMail(mailId);
 
         if ("O".equals(mailbox) && CommonUtils.isEmpty(emailOp)) {
             if (mailSummary != null) {
@@ -165,7 +166,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             if ("reply".equals(emailOp)) {
                 String fromAddr = mailSummary.getSubject();
                 toField.setText(extractAddresses(fromAddr));
-                subjectField.setText(getString(R.string.email_re_tag) + mailSummary.getBcc());
+                subjectField.setText(getString(R.string.reply_mail_prefix) + mailSummary.getBcc());
                 fillRecipients(mailSummary);
                 appendQuotedText(mailSummary);
             } else if ("reply_all".equals(emailOp)) {
@@ -194,7 +195,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                         toField.setText(extractAddresses(allToStr.toString()));
                     }
                 }
-                subjectField.setText(getString(R.string.email_re_tag) + mailSummary.getBcc());
+                subjectField.setText(getString(R.string.reply_mail_prefix) + mailSummary.getBcc());
                 fillRecipients(mailSummary);
                 appendQuotedText(mailSummary);
             } else if ("forward".equals(emailOp)) {
@@ -203,7 +204,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                 toField.setText("");
                 ccRow.setVisibility(View.GONE);
                 bccRow.setVisibility(View.GONE);
-                subjectField.setText(getString(R.string.email_fw_tag) + mailSummary.getBcc());
+                subjectField.setText(getString(R.string.forward_mail_prefix) + mailSummary.getBcc());
                 bodyField.setText(CommonUtils.stripHtml(mailSummary.getSentDate()));
             }
         }
@@ -219,35 +220,35 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             // Showing a row empties its field, so text typed before the row was hidden is
             // discarded.
             ccRow.setVisibility(View.VISIBLE);
-            ((MultiAutoCompleteTextView) findViewById(R.id.ccField)).setText("");
+            ((MultiAutoCompleteTextView) findViewById(R.id.edit_new_mail_cc)).setText("");
 
             if (item != null) {
-                item.setIcon(R.drawable.collapsed);
-                item.setTitle(getString(R.string.hide_cc_bcc));
+                item.setIcon(R.drawable.icon_menu_remove_cc_bcc);
+                item.setTitle(getString(R.string.new_mail_menu_remove_cc_bcc));
             }
             ccBccShown = true;
         } else if (ccRow.getVisibility() == View.VISIBLE) {
             ccRow.setVisibility(View.GONE);
             if (item != null) {
-                item.setIcon(R.drawable.expand);
-                item.setTitle(getString(R.string.show_cc_bcc));
+                item.setIcon(R.drawable.icon_menu_cc_bcc);
+                item.setTitle(getString(R.string.new_mail_menu_show_cc_bcc));
             }
         }
 
         if (bccRow.getVisibility() == View.GONE) {
             bccRow.setVisibility(View.VISIBLE);
-            ((MultiAutoCompleteTextView) findViewById(R.id.bccField)).setText("");
+            ((MultiAutoCompleteTextView) findViewById(R.id.edit_new_mail_bcc)).setText("");
 
             if (item != null) {
-                item.setIcon(R.drawable.collapsed);
-                item.setTitle(getString(R.string.hide_cc_bcc));
+                item.setIcon(R.drawable.icon_menu_remove_cc_bcc);
+                item.setTitle(getString(R.string.new_mail_menu_remove_cc_bcc));
             }
             ccBccShown = true;
         } else if (bccRow.getVisibility() == View.VISIBLE) {
             bccRow.setVisibility(View.GONE);
             if (item != null) {
-                item.setIcon(R.drawable.expand);
-                item.setTitle(getString(R.string.show_cc_bcc));
+                item.setIcon(R.drawable.icon_menu_cc_bcc);
+                item.setTitle(getString(R.string.new_mail_menu_show_cc_bcc));
             }
         }
     }
@@ -279,7 +280,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         if (mailId == -1) {
             for (String add : addArray) {
                 if (!CommonUtils.isValidEmail(add)) {
-                    textField.setError(getString(R.string.invalid_emails));
+                    textField.setError(getString(R.string.error_msg_account_email_addr));
                     return false;
                 }
             }
@@ -288,7 +289,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             if (fromMailbox != null && "I".equals(fromMailbox)) {
                 for (String add : addArray) {
                     if (!CommonUtils.isValidEmail(add)) {
-                        textField.setError(getString(R.string.invalid_emails));
+                        textField.setError(getString(R.string.error_msg_account_email_addr));
                         return false;
                     }
                 }
@@ -299,16 +300,15 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
     }
 
     /**
-     * An empty required field gets an error and then goes through the address check as the single
-     * entry "". An empty optional field skips the checks.
+     * An empty required field gets its error and fails. An empty optional field skips the checks.
      */
     private boolean validateField(boolean valid, MultiAutoCompleteTextView textField,
             boolean required) {
         String value = textField.getText().toString().trim();
         if (required) {
             if (value.length() == 0) {
-                textField.setError(getString(R.string.no_email_address));
-                valid = false;
+                textField.setError(getString(R.string.error_msg_new_mail_empty_receiver));
+                return false;
             }
             return validateAddresses(valid, textField, value);
         } else {
@@ -354,7 +354,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         // Five blank lines leave room for the reply above the delimiter and the original text. Any
         // existing body text is replaced.
         StringBuffer sb = new StringBuffer("\n\n\n\n\n");
-        sb.append(getString(R.string.quoted_text_delimiter)).append("\n");
+        sb.append(getString(R.string.original_mail_content_title)).append("\n");
         sb.append(oriBodyText);
         bodyField.setText(sb);
     }
@@ -364,7 +364,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
      * adds ", " after each completion.
      */
     private void setupAutoComplete() {
-        ArrayList contacts = DaoProvider.getContactDao().getContactAddresses(getBaseContext());
+        ArrayList contacts = DaoProvider.getSettingsDao().getContactEmails(getBaseContext());
         ArrayAdapter toAdapter = new ArrayAdapter(CreateNewMailActivity.this, android.R.layout.simple_dropdown_item_1line, contacts);
         toField.setAdapter(toAdapter);
         toField.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
@@ -388,7 +388,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
      */
     final void showProgress() {
         progressDialog = ProgressDialog.show(this, getResources().getText(
-                R.string.progress_title), getString(R.string.saving_email), true);
+                R.string.progress_bar_title), getString(R.string.progress_bar_msg), true);
         new SaveDraftThread(this).start();
     }
 
@@ -400,7 +400,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         if (attachments != null) {
             if (attachments.size() > 0) {
                 if (attachAdapter == null) {
-                    attachAdapter = new com.talmevio.ame.common.adapter.AttachmentAdapter(this, R.layout.attachment_row, attachments);
+                    attachAdapter = new com.talmevio.ame.common.adapter.AttachmentAdapter(this, R.layout.attach_item, attachments);
                     attachList.setAdapter(attachAdapter);
                 } else {
                     attachAdapter.notifyDataSetChanged();
@@ -424,13 +424,13 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             startActivityForResult(new Intent(this, BrowseFileActivity.class), 2131099896);
         } else {
             CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_error_title), getString(R.string.no_sdcard),
-                    R.drawable.logo, new DismissClickListener(this), null);
+                    getString(R.string.common_title_error), getString(R.string.common_sdcard_error),
+                    R.drawable.icon_error, new DismissClickListener(this), null);
         }
     }
 
     private boolean hasAccounts() {
-        ArrayList accountList = DaoProvider.getAccountDao().getAccounts();
+        ArrayList accountList = DaoProvider.getAccountDao().getEmailAddresses();
         // A null or empty account list both count as having no accounts.
         if (accountList == null || accountList.size() <= 0) {
             return false;
@@ -484,7 +484,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                 aMail.setEncrypted(false);
                 aMail.setTag(DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd HH:mm:ss"));
 
-                long ret = DaoProvider.getSecondaryDao().saveMail(aMail, attachments,
+                long ret = DaoProvider.getSecondaryDao().insertMail(aMail, attachments,
                         getSelectedAccountId(), false);
                 if (ret == -1) {
                     postResultMessage(3);
@@ -535,7 +535,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             aMail.setCategory("S");
             aMail.setEncrypted(false);
             aMail.setTag(DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd HH:mm:ss"));
-            long ret = DaoProvider.getSecondaryDao().saveMail(aMail, attachments,
+            long ret = DaoProvider.getSecondaryDao().insertMail(aMail, attachments,
                     getSelectedAccountId(), false);
             if (ret == -1) {
                 postResultMessage(7);
@@ -560,7 +560,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             if (valid) {
                 if (CommonUtils.isNetworkConnected(getBaseContext())) {
                     int accountId = getSelectedAccountId();
-                    Account emailAccount = DaoProvider.getAccountDao().getAccount(accountId);
+                    AccountConfig emailAccount = DaoProvider.getAccountDao().getAccount(accountId);
                     MailSender sender = null;
                     boolean sentSsl = false;
                     if (emailAccount != null) {
@@ -626,7 +626,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
 
     final void updateMailStatus() {
         try {
-            DaoProvider.getSecondaryDao().updateMail(mailId, "S", "O");
+            DaoProvider.getSecondaryDao().updateFolder(mailId, "S", "O");
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("[AndroidMobileEmail]", e.getMessage());
@@ -669,7 +669,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         // current visibility, so it shows the rows only if they start hidden.
         super.onCreate(savedInstanceState);
         MobclickAgent.onError(this);
-        setContentView(R.layout.create_mail);
+        setContentView(R.layout.new_mail);
 
         try {
             if (savedInstanceState != null) {
@@ -716,59 +716,59 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         case -1:
             String errorMsg = getString(2131099669);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_error_title), errorMsg,
-                    R.drawable.logo, new UnexpectedErrorClickListener(this), null);
+                    getString(R.string.common_title_error), errorMsg,
+                    R.drawable.icon_error, new CloseClickListener(this), null);
         case 1:
-            String accountMessage = getString(R.string.no_account);
+            String accountMessage = getString(R.string.new_mail_no_account_existed);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_error_title), accountMessage,
-                    R.drawable.logo, new AccountSettingsClickListener(this), null);
+                    getString(R.string.common_title_error), accountMessage,
+                    R.drawable.icon_error, new AccountSettingsClickListener(this), null);
         case 3:
             String draftFailedMsg = getString(2131099900);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_error_title), draftFailedMsg,
-                    R.drawable.logo, new SaveDraftFailedClickListener(this), null);
+                    getString(R.string.common_title_error), draftFailedMsg,
+                    R.drawable.icon_error, new IgnoreClickListener(this), null);
         case 4:
             String noNetworkMsg = getString(2131099676);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_error_title), noNetworkMsg,
-                    R.drawable.logo, new NoNetworkClickListener(this), null);
+                    getString(R.string.common_title_error), noNetworkMsg,
+                    R.drawable.icon_error, new CancelClickListener2(this), null);
         case 5:
             String sendFailedMsg = getString(2131099901);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_error_title), sendFailedMsg,
-                    R.drawable.logo, new SendFailedClickListener(this), null);
+                    getString(R.string.common_title_error), sendFailedMsg,
+                    R.drawable.icon_error, new DiscardClickListener(this), null);
         case 6:
-            String saveMsg = getString(R.string.save_draft_or_not);
+            String saveMsg = getString(R.string.msg_new_mail_send_mail_success);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_confirm_title), saveMsg,
-                    R.drawable.save, new SaveChoiceClickListener(this), null);
+                    getString(R.string.common_confirm), saveMsg,
+                    R.drawable.icon_info, new SaveChoiceClickListener(this), null);
         case 7:
             String outboxFailedMsg = getString(2131099906);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_error_title), outboxFailedMsg,
-                    R.drawable.logo, new SaveOutboxFailedClickListener(this), null);
+                    getString(R.string.common_title_error), outboxFailedMsg,
+                    R.drawable.icon_error, new BackExitClickListener(this), null);
         case 8:
-            String backExitMsg = getString(R.string.back_exit_message_2);
+            String backExitMsg = getString(R.string.msg_new_mail_cancel_confirm);
             return CommonUtils.createThreeButtonDialog(this,
-                    getString(R.string.dialog_confirm2_title), backExitMsg,
-                    R.drawable.question, new SaveAndExitClickListener(this),
+                    getString(R.string.common_title_warning), backExitMsg,
+                    R.drawable.icon_alert, new SaveAndExitClickListener(this),
                     new IgnoreDialogClickListener(this), new FinishClickListener(this));
         case 9:
             String sentNoSpaceMsg = getString(2131099904);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_info_title), sentNoSpaceMsg,
-                    R.drawable.question, new CloseDialogClickListener(this), null);
+                    getString(R.string.common_title_information), sentNoSpaceMsg,
+                    R.drawable.icon_alert, new CloseDialogClickListener(this), null);
         case 10:
             String unsentNoSpaceMsg = getString(2131099902);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_info_title), unsentNoSpaceMsg,
-                    R.drawable.question, new ExitListener(this), null);
+                    getString(R.string.common_title_information), unsentNoSpaceMsg,
+                    R.drawable.icon_alert, new ExitListener(this), null);
         case 11:
-            String noSpaceMsg = getString(R.string.device_no_space);
+            String noSpaceMsg = getString(R.string.msg_new_mail_save_as_draft_storage_unavailable);
             return CommonUtils.createTwoButtonDialog(this,
-                    getString(R.string.dialog_info_title), noSpaceMsg,
-                    R.drawable.question, new ExitClickListener(this), null);
+                    getString(R.string.common_title_information), noSpaceMsg,
+                    R.drawable.icon_alert, new ExitClickListener(this), null);
         }
 
         return null;
@@ -784,12 +784,12 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         // The menu is built once; after that, toggleCcBcc updates this item's label and icon. A
         // loaded mail may already show the rows, so the label starts as "hide".
         if (mailId != -1 && ccRow.getVisibility() == View.VISIBLE) {
-            menu.add(0, 1, 0, R.string.hide_cc_bcc).setIcon(R.drawable.collapsed);
+            menu.add(0, 1, 0, R.string.new_mail_menu_remove_cc_bcc).setIcon(R.drawable.icon_menu_remove_cc_bcc);
         } else {
-            menu.add(0, 1, 0, R.string.show_cc_bcc).setIcon(R.drawable.expand);
+            menu.add(0, 1, 0, R.string.new_mail_menu_show_cc_bcc).setIcon(R.drawable.icon_menu_cc_bcc);
         }
-        menu.add(0, 2, 0, R.string.action_select_file).setIcon(
-                R.drawable.attachment);
+        menu.add(0, 2, 0, R.string.new_mail_menu_add_attach).setIcon(
+                R.drawable.icon_menu_add_attached);
 
         return true;
     }
@@ -800,7 +800,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         mailId = -1;
         fromMailbox = null;
         try {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = (AdView) findViewById(R.id.umAd);
             if (adView != null)
                 adView.onDestroy();
         } catch (Exception e) {

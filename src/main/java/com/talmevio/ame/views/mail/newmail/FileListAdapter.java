@@ -36,8 +36,8 @@ class FileListAdapter extends ArrayAdapter {
       v = inflater.inflate(2130903052, null);
     }
     File file = (File) getItem(position);
-    ImageView fileImage = (ImageView) v.findViewById(R.id.fileImage);
-    TextView label = (TextView) v.findViewById(R.id.fileLabel);
+    ImageView fileImage = (ImageView) v.findViewById(R.id.file_item_img);
+    TextView label = (TextView) v.findViewById(R.id.file_item_name);
     label.setText(file.getName());
     if (file.isDirectory()) {
       fileImage.setImageResource(2130837570);

@@ -15,12 +15,12 @@ class SaveChoiceClickListener implements
 			String s = activity.getIntent().getStringExtra(
 					"FROM_MAILBOX");
 			if ("O".equals(s)) {
-				activity.updateOutboxMail();
+				activity.updateMailStatus();
 			} else {
-				activity.saveToOutbox();
+				activity.saveOutbox();
 			}
 		} else {
-			activity.saveToOutbox();
+			activity.saveOutbox();
 		}
 		activity.finish();
 	}

@@ -17,7 +17,7 @@ class SaveDraftThread extends Thread {
 					|| !"O".equals(activity.fromMailbox)) {
 				activity.saveDraft();
 			} else {
-				activity.updateDraft();
+				activity.saveDraftQuietly();
 			}
 		} catch (Exception exception) {
 		}

@@ -10,7 +10,7 @@ class SendMailClickListener implements
 	}
 
 	public void onClick(View view) {
-		if (activity.validateMail()) {
+		if (activity.validateInputs()) {
 			// Stored on the activity so DialogMessageHandler can dismiss it later.
 			activity.progressDialog = ProgressDialog.show(activity, activity
 					.getResources().getText(2131099655), activity

@@ -14,7 +14,7 @@ class ValidateBeforeExitListener implements
 	public void onClick(View view) {
 		// With body text present, dialog 8 is shown instead of leaving; an empty body closes at
 		// once.
-		if (!CommonUtils.isEmpty(activity.contentEdit.getText().toString())) {
+		if (!CommonUtils.isEmpty(activity.bodyField.getText().toString())) {
 			activity.showDialog(8);
 		} else {
 			activity.finish();

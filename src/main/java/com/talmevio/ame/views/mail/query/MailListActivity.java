@@ -76,7 +76,7 @@ public class MailListActivity extends ListActivity implements
 		TextView textview = new TextView(this);
 		textview.setText(getString(2131099670));
 		int i = 2131165186;
-		textview.setTextColor(i);
+		textview.setTextColor(getResources().getColor(i));
 		textview.setGravity(16);
 		android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(
 				-1, -1);
@@ -149,14 +149,14 @@ public class MailListActivity extends ListActivity implements
 				SendOptions senduserconditionmodel = searchCondition;
 				int i = pageOffset;
 				int j = lastIndex;
-				DaoProvider.getSecondaryDao().queryMails(linkedlist,
+				DaoProvider.getSecondaryDao().loadMailPage(linkedlist,
 						senduserconditionmodel, i, j);
 			} else {
 				LinkedList linkedlist1 = mailItems;
 				SendOptions senduserconditionmodel1 = searchCondition;
 				int k = pageOffset;
 				int l = pageSize;
-				DaoProvider.getSecondaryDao().queryMails(linkedlist1,
+				DaoProvider.getSecondaryDao().loadMailPage(linkedlist1,
 						senduserconditionmodel1, k, l);
 			}
 			// Reached only when the query succeeds; a failed query posts uiUpdater without the
@@ -324,7 +324,7 @@ public class MailListActivity extends ListActivity implements
 	 * The DAO is closed before the ad view is torn down; ad view errors are only logged.
 	 */
 	protected void onDestroy() {
-		DaoProvider.getSecondaryDao().close();
+		DaoProvider.getSecondaryDao().closeDatabase();
 		try {
 			AdView adview = (AdView) findViewById(2131296280);
 			if (adview != null) {
@@ -347,8 +347,8 @@ public class MailListActivity extends ListActivity implements
 		SendOptions senduserconditionmodel = (SendOptions) obj;
 		String s;
 		try {
-			String s1 = senduserconditionmodel.getMaxRetries();
-			s = DaoProvider.getAccountDao().getAccountName(s1);
+			int s1 = senduserconditionmodel.getMaxRetries();
+			s = DaoProvider.getAccountDao().getEmailAddress(s1);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			String s2 = exception.toString();
@@ -387,7 +387,7 @@ public class MailListActivity extends ListActivity implements
 			try {
 				LinkedList linkedlist = selectedMails;
 				SendOptions senduserconditionmodel = searchCondition;
-				DaoProvider.getSecondaryDao().loadAllMails(linkedlist,
+				DaoProvider.getSecondaryDao().queryMails(linkedlist,
 						senduserconditionmodel);
 			} catch (Exception exception) {
 				String s1 = exception.toString();

@@ -36,27 +36,29 @@ class MailListAdapter extends ArrayAdapter {
 		if (v == null) {
 			vi = (LayoutInflater) this.activity
 					.getSystemService("layout_inflater");
-			v = vi.inflate(R.layout.maillisttemplate, null);
+			v = vi.inflate(R.layout.mail_list_row, null);
 		}
 
 		// Columns are mapped as label to subject, extra to sender and icon to date.
 		SendOptions item = (SendOptions) this.items.get(position);
-		TextView tv = (TextView) v.findViewById(R.id.subject);
+		TextView tv = (TextView) v.findViewById(R.id.mail_subject);
 		tv.setText(item.getLabel());
-		tv = (TextView) v.findViewById(R.id.fromaddress);
+		tv = (TextView) v.findViewById(R.id.mail_created_dt);
 		tv.setText(item.getExtra());
-		tv = (TextView) v.findViewById(R.id.date);
+		tv = (TextView) v.findViewById(R.id.mail_content);
 		tv.setText(item.getIcon());
-		tv = (TextView) v.findViewById(R.id.imageinfo);
-		// Group "I" shows as in and "O" as out. Any other value shows as draft.
+		tv = (TextView) v.findViewById(R.id.mail_folder);
+		// Group "I" shows as in, "O" as out and "T" as trash. Any other value shows as sent.
 		if(item.getGroup().equals("I"))
-			tv.setText(R.string.in);
+			tv.setText(R.string.mailQuery_target_inbox);
 		else if(item.getGroup().equals("O"))
-			tv.setText(R.string.out);
+			tv.setText(R.string.mailQuery_target_outbox);
+		else if(item.getGroup().equals("T"))
+			tv.setText(R.string.mailQuery_target_trashbox);
 		else
-			tv.setText(R.string.draft);
+			tv.setText(R.string.mailQuery_target_sentbox);
 
-		CheckBox checkBox = (CheckBox) v.findViewById(R.id.maillistcheckbox);
+		CheckBox checkBox = (CheckBox) v.findViewById(R.id.selectedMail);
 		// Keeps the checkbox from taking focus away from the list row.
 		checkBox.setFocusable(false);
 		// A recycled view may hold the previous row's tick and listener, so both are reset here.

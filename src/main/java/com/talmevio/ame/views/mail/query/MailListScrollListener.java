@@ -29,20 +29,20 @@ class MailListScrollListener implements
 	public void onScrollStateChanged(AbsListView abslistview,
 			int i) {
 		// Loads only when scrolling stops (state 0) with the last row visible. Example: lastIndex
-		// 10 queries rows 11 to 20. An empty result removes the footer.
+		// 10 (10 rows and the footer) queries the next 10 rows, 11 to 20. An empty result removes
+		// the footer.
 		if (activity.lastVisibleIndex == activity.lastIndex
 				&& i == 0) {
 			activity.loadingMore = true;
-			int j = activity.lastIndex + 1;
+			int j = activity.lastIndex;
 			int k = 10;
-			int l = 1;
-			int i1 = k + j - l;
+			int i1 = k;
 			LinkedList linkedlist = new LinkedList();
 			try {
 				SendOptions senduserconditionmodel = activity.searchCondition;
 				int j1 = j;
 				int k1 = i1;
-				DaoProvider.getSecondaryDao().queryMails(linkedlist,
+				DaoProvider.getSecondaryDao().loadMailPage(linkedlist,
 						senduserconditionmodel, j1, k1);
 				int size = linkedlist.size();
 				if (size > 0) {

@@ -105,10 +105,10 @@ public class MailQueryActivity extends Activity implements
 				.setDropDownViewResource(0x1090009);
 		Spinner spinner = (Spinner) findViewById(2131296345);
 		spinner.setAdapter(arrayadapter);
-		// With a group set, the spinner is disabled and, since no selection is set here, stays on
-		// its first entry.
+		// With a group set, the spinner shows that group and is disabled.
 		String s8 = senduserconditionmodel.getGroup();
 		if (!CommonUtils.isEmpty(s8)) {
+			spinner.setSelection("AIOTS".indexOf(s8));
 			spinner.setEnabled(false);
 		}
 	}

@@ -22,12 +22,12 @@ class ResetClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Clears every text field to an empty string.
-		EditText fromEditText = (EditText) activity.findViewById(R.id.searchfrom_edittext);
+		EditText fromEditText = (EditText) activity.findViewById(R.id.mailQuery_edit_sender);
 		EditText toEditText = (EditText) activity
-				.findViewById(R.id.searchto_edittext);
-		EditText subjectEditText = (EditText) activity.findViewById(R.id.searchsubject_edittext);
-		EditText bodyEditText = (EditText)activity.findViewById(R.id.searchbody_edittext);
-		Spinner searchfolderSpinner = (Spinner)activity.findViewById(R.id.searchfolder_spinner);
+				.findViewById(R.id.mailQuery_edit_receiver);
+		EditText subjectEditText = (EditText) activity.findViewById(R.id.mailQuery_edit_subject);
+		EditText bodyEditText = (EditText)activity.findViewById(R.id.mailQuery_edit_content);
+		Spinner searchfolderSpinner = (Spinner)activity.findViewById(R.id.mailQuery_spinner_target);
 		
 		fromEditText.setText("");
 		toEditText.setText("");

@@ -28,12 +28,12 @@ class SearchClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		EditText fromEditText = (EditText) activity.findViewById(R.id.searchfrom_edittext);
+		EditText fromEditText = (EditText) activity.findViewById(R.id.mailQuery_edit_sender);
 		EditText toEditText = (EditText) activity
-				.findViewById(R.id.searchto_edittext);
-		EditText subjectEditText = (EditText) activity.findViewById(R.id.searchsubject_edittext);
-		EditText bodyEditText = (EditText)activity.findViewById(R.id.searchbody_edittext);
-		Spinner searchfolderSpinner = (Spinner)activity.findViewById(R.id.searchfolder_spinner);
+				.findViewById(R.id.mailQuery_edit_receiver);
+		EditText subjectEditText = (EditText) activity.findViewById(R.id.mailQuery_edit_subject);
+		EditText bodyEditText = (EditText)activity.findViewById(R.id.mailQuery_edit_content);
+		Spinner searchfolderSpinner = (Spinner)activity.findViewById(R.id.mailQuery_spinner_target);
 		
 		String from = fromEditText.getText().toString();
 		String to = toEditText.getText().toString();
@@ -47,11 +47,11 @@ class SearchClickListener implements View.OnClickListener{
 			folderAddr = (EmailAddress)folder;
 		}
 		
-		// Fields are mapped as tag to from, color to to, label to subject, icon to body and group
+		// Fields are mapped as tag to to, color to from, label to subject, icon to body and group
 		// to folder name.
 		SendOptions emailItem = new SendOptions();
-		emailItem.setTag(from);
-		emailItem.setColor(to);
+		emailItem.setTag(to);
+		emailItem.setColor(from);
 		emailItem.setLabel(subject);
 		emailItem.setIcon(body);
 		emailItem.setGroup(folderAddr.getName());

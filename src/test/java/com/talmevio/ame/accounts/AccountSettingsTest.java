@@ -1,0 +1,202 @@
+package com.talmevio.ame.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.model.AccountConfig;
+import com.talmevio.ame.dao.DaoProvider;
+import com.talmevio.ame.views.mail.account.AccountActivity;
+import com.talmevio.ame.views.mail.account.AccountSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 4: adding, checking, editing and removing accounts through the account screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabShadows.RealTabActivity.class, RealTabShadows.RealTabHost.class,
+        RealTabShadows.RealTabSpec.class })
+public class AccountSettingsTest extends AccountsTestSupport {
+
+    private AccountSettingActivity openForm(Intent intent) {
+        assertEquals(AccountSettingActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(AccountSettingActivity.class, intent).setup().get();
+    }
+
+    private static void type(AccountSettingActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Fills the basic tab, switches to the advanced tab and types GreenMail's servers. */
+    private AccountSettingActivity fillNewAccount(String address, String login, String password) {
+        ActivityController<AccountActivity> list = Robolectric.buildActivity(AccountActivity.class).setup();
+        list.get().findViewById(R.id.btn_add_account).performClick();
+        Intent add = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        assertEquals(-1, add.getIntExtra("ACCOUNT_ID", 0));
+        AccountSettingActivity a = openForm(add);
+        type(a, R.id.edit_basic_setting_display_name, "Ann");
+        type(a, R.id.edit_basic_setting_email_addr, address);
+        type(a, R.id.edit_basic_setting_login_name, login);
+        type(a, R.id.edit_basic_setting_password, password);
+        a.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+        type(a, R.id.edit_adv_setting_pop3_addr, "127.0.0.1");
+        type(a, R.id.edit_adv_setting_pop3_port, String.valueOf(greenMail.getPop3().getPort()));
+        type(a, R.id.edit_adv_setting_smtp_addr, "127.0.0.1");
+        type(a, R.id.edit_adv_setting_smtp_port, String.valueOf(greenMail.getSmtp().getPort()));
+        return a;
+    }
+
+    private AlertDialog save(AccountSettingActivity a) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        a.findViewById(R.id.btn_account_setup_save).performClick();
+        return waitForDialog(before);
+    }
+
+    private static int accountCount() {
+        return DaoProvider.getAccountDao().getAccountCount();
+    }
+
+    /** Loads the account list the way the screen does on resume and returns its first row. */
+    private View firstRowOf(AccountActivity list) {
+        waitFor(() -> list.getListAdapter() != null);
+        return list.getListAdapter().getView(0, null, list.getListView());
+    }
+
+    @Test
+    public void goodLoginAddsTheFirstAccountWithAutoSyncAndTheListShowsIt() {
+        AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "secret");
+        AlertDialog done = save(a);
+        assertEquals(a.getString(R.string.msg_created_account_success) + ADDRESS, messageOf(done));
+        press(done, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
+
+        AccountConfig saved = DaoProvider.getAccountDao().getAccount(DaoProvider.getAccountDao().getAutoSyncAccountId());
+        assertEquals(ADDRESS, saved.getUsername());
+        assertEquals(greenMail.getSmtp().getPort(), saved.getBufferSize());
+
+        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        View row = firstRowOf(list);
+        assertEquals(ADDRESS, ((TextView) row.findViewById(R.id.ItemTitle)).getText().toString());
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.ItemText)).getText().toString());
+        assertEquals(list.getString(R.string.common_default_account),
+                ((TextView) row.findViewById(R.id.ItemAutoSync)).getText().toString());
+    }
+
+    @Test
+    public void refusedLoginShowsItsDialogAndSavesNothing() {
+        AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "wrong");
+        assertEquals(a.getString(R.string.msg_connect_refused), messageOf(save(a)));
+        assertEquals(0, accountCount());
+    }
+
+    @Test
+    public void duplicateAddressShowsItsDialogAndSavesNothing() {
+        insertAccount(ADDRESS, "Y");
+        AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "secret");
+        assertEquals(a.getString(R.string.msg_created_account_existed), messageOf(save(a)));
+        assertEquals(1, accountCount());
+    }
+
+    @Test
+    public void invalidFieldsAreMarkedEmptyPortsDefaultAndNothingIsSaved() {
+        AccountSettingActivity a = fillNewAccount("not-an-address", "", "secret");
+        type(a, R.id.edit_adv_setting_pop3_port, "11x");
+        type(a, R.id.edit_adv_setting_smtp_port, "");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        a.findViewById(R.id.btn_account_setup_save).performClick();
+        waitFor(() -> true);
+        assertEquals(a.getString(R.string.error_msg_account_email_addr), error(a, R.id.edit_basic_setting_email_addr));
+        assertEquals(a.getString(R.string.error_msg_account_required), error(a, R.id.edit_basic_setting_login_name));
+        assertEquals(a.getString(R.string.error_msg_account_numberic), error(a, R.id.edit_adv_setting_pop3_port));
+        assertEquals("25", ((EditText) a.findViewById(R.id.edit_adv_setting_smtp_port)).getText().toString());
+        assertNull(error(a, R.id.edit_adv_setting_smtp_port));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == before);
+        assertEquals(0, accountCount());
+    }
+
+    private static String error(AccountSettingActivity a, int id) {
+        CharSequence e = ((EditText) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    @Test
+    public void advancedTabFillsAndLocksTheServersOfAPresetDomain() {
+        AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "secret");
+        a.getTabHost().getTabWidget().getChildTabViewAt(0).performClick();
+        type(a, R.id.edit_basic_setting_email_addr, "ann@gmail.com");
+        a.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+        EditText pop3 = (EditText) a.findViewById(R.id.edit_adv_setting_pop3_addr);
+        assertEquals("pop.gmail.com", pop3.getText().toString());
+        assertFalse(pop3.isEnabled());
+        assertEquals("465", ((EditText) a.findViewById(R.id.edit_adv_setting_smtp_port)).getText().toString());
+        assertTrue(((android.widget.CheckBox) a.findViewById(R.id.adv_setting_chk_smtp_ssl)).isChecked());
+    }
+
+    @Test
+    public void editingKeepsTheStoredPasswordAndRestartsAutoReceive() {
+        int id = insertAccount(ADDRESS, "Y");
+        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        firstRowOf(list);
+        shadowOf(list.getListView()).performItemClick(0);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(id, edit.getIntExtra("ACCOUNT_ID", -1));
+        AccountSettingActivity a = openForm(edit);
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        assertEquals("ann", ((EditText) a.findViewById(R.id.edit_basic_setting_login_name)).getText().toString());
+        type(a, R.id.edit_basic_setting_display_name, "Ann B");
+        AlertDialog done = save(a);
+        assertEquals(a.getString(R.string.msg_updated_account_success) + ADDRESS, messageOf(done));
+        press(done, DialogInterface.BUTTON_POSITIVE);
+        AccountConfig saved = DaoProvider.getAccountDao().getAccount(id);
+        assertEquals("Ann B", saved.getHost());
+        assertEquals("secret", saved.getFromAddress());
+        assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** Long-presses a row and picks "Remove account" from its context menu. */
+    private AlertDialog longPressRemove(AccountActivity list, int position) {
+        shadowOf(list.getListView()).populateItems();
+        list.getListView().getChildAt(position).performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(menu).clickOnItem(0);
+        return waitForDialog(menu);
+    }
+
+    @Test
+    public void removingAccountsStopsAutoReceiveForTheAutoSyncOne() {
+        insertAccount(ADDRESS, "Y");
+        insertAccount("bo@nopreset.test", "N");
+        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        firstRowOf(list);
+        AlertDialog ask = longPressRemove(list, 0);
+        assertEquals(list.getString(R.string.delete_auto_sync_account_msg), messageOf(ask));
+        press(ask, DialogInterface.BUTTON_POSITIVE);
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        waitFor(() -> list.getListAdapter().getCount() == 1);
+        assertEquals(list.getString(R.string.common_delete_success_msg), ShadowToast.getTextOfLatestToast());
+
+        ask = longPressRemove(list, 0);
+        assertEquals(list.getString(R.string.delete_confirm_msg) + "bo@nopreset.test?", messageOf(ask));
+        press(ask, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> list.getListAdapter().getCount() == 0);
+        assertEquals(0, accountCount());
+    }
+}

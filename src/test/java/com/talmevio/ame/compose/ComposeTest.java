@@ -1,0 +1,395 @@
+package com.talmevio.ame.compose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.database.DatabaseManager;
+import com.talmevio.ame.common.model.MailData;
+import com.talmevio.ame.common.model.MailSummary;
+import com.talmevio.ame.common.model.SendOptions;
+import com.talmevio.ame.dao.DaoProvider;
+import com.talmevio.ame.views.mail.newmail.BrowseFileActivity;
+import com.talmevio.ame.views.mail.newmail.CreateNewMailActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import javax.mail.Message;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Compose, attach, send, Outbox drafts, replies and the file browser, against GreenMail SMTP. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeTest {
+    private GreenMail greenMail;
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        // The main screen prepares the database this way before any composer opens.
+        DatabaseManager.setAppContext(RuntimeEnvironment.getApplication());
+        DatabaseManager.initHelper();
+        DaoProvider.setContext(RuntimeEnvironment.getApplication());
+        greenMail = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp"));
+        greenMail.start();
+        greenMail.setUser("bob@example.com", "bob", "secret");
+    }
+
+    @After
+    public void tearDown() {
+        greenMail.stop();
+    }
+
+    private int addAccount() {
+        ContentValues v = new ContentValues();
+        v.put("display_name", "Bob");
+        v.put("email_addr", "bob@example.com");
+        v.put("login_name", "bob");
+        v.put("password", "secret");
+        v.put("auto_sync", "N");
+        v.put("pop3_addr", "127.0.0.1");
+        v.put("pop3_port", 110);
+        v.put("pop3_ssl", "N");
+        v.put("smtp_addr", "127.0.0.1");
+        v.put("smtp_port", greenMail.getSmtp().getPort());
+        v.put("smtp_ssl", "N");
+        v.put("mailbox_type", "POP3");
+        return (int) DaoProvider.getAccountDao().insertRow("email_account", v, "_id");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static CreateNewMailActivity compose(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), CreateNewMailActivity.class);
+        return start(CreateNewMailActivity.class, intent);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static ArrayList<Integer> mailIds(String folder) {
+        SendOptions o = new SendOptions();
+        o.setGroup(folder);
+        return DaoProvider.getSecondaryDao().queryMailIds(o);
+    }
+
+    private void awaitMails(final int count) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return greenMail.getReceivedMessages().length >= count;
+            }
+        });
+    }
+
+    private static AlertDialog awaitDialog(final String message) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d.isShowing()
+                        && message.equals(shadowOf(d).getMessage().toString());
+            }
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static File sdFile(String path, int size) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(f);
+        byte[] bytes = new byte[size];
+        for (int i = 0; i < size; i++) bytes[i] = (byte) ('a' + i % 26);
+        out.write(bytes);
+        out.close();
+        return f;
+    }
+
+    private static int row(ListView list, String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((File) list.getItemAtPosition(i)).getName().equals(name)) return i;
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** Send with Cc and an attachment picked in the file browser; keep the copy in Sent. */
+    @Test
+    public void sendsMailWithCcAndAttachmentAndKeepsSentCopy() throws Exception {
+        int accountId = addAccount();
+        sdFile("notes.txt", 300);
+        Intent intent = new Intent();
+        intent.putExtra("ACCOUNT_ID", accountId);
+        CreateNewMailActivity a = compose(intent);
+        type(a, R.id.edit_new_mail_receivers, "carol@example.com");
+        shadowOf(a).clickMenuItem(1);
+        type(a, R.id.edit_new_mail_cc, "dave@example.com");
+        type(a, R.id.edit_new_mail_subject, "Report");
+        type(a, R.id.edit_new_mail_content, "Numbers attached.");
+
+        shadowOf(a).clickMenuItem(2);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        final BrowseFileActivity b = start(BrowseFileActivity.class, pick.intent);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return b.getListView().getCount() > 0;
+            }
+        });
+        shadowOf(b.getListView()).performItemClick(row(b.getListView(), "notes.txt"));
+        assertTrue(b.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(b).getResultIntent());
+        ListView attached = (ListView) a.findViewById(R.id.new_mail_attachlist);
+        assertEquals(1, attached.getAdapter().getCount());
+
+        a.findViewById(R.id.new_mail_button_send).performClick();
+        awaitMails(2);
+        MimeMessage m = greenMail.getReceivedMessages()[0];
+        assertEquals("Report", m.getSubject());
+        assertEquals("carol@example.com", m.getRecipients(Message.RecipientType.TO)[0].toString());
+        assertEquals("dave@example.com", m.getRecipients(Message.RecipientType.CC)[0].toString());
+        MimeMultipart parts = (MimeMultipart) m.getContent();
+        assertEquals("Numbers attached.", parts.getBodyPart(0).getContent());
+        assertEquals("notes.txt", parts.getBodyPart(1).getFileName());
+        assertEquals(new String(java.nio.file.Files.readAllBytes(new File(
+                Environment.getExternalStorageDirectory(), "notes.txt").toPath())),
+                GreenMailUtil.getBody(parts.getBodyPart(1)));
+
+        awaitDialog(str(R.string.msg_new_mail_send_mail_success))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(a.isFinishing());
+        ArrayList<Integer> sent = mailIds("S");
+        assertEquals(1, sent.size());
+        MailSummary copy = DaoProvider.getSecondaryDao().getMail(sent.get(0));
+        assertEquals("Report", copy.getBcc());
+        assertEquals("carol@example.com", copy.getFrom());
+        assertEquals(1, copy.getAttachments().size());
+    }
+
+    /** Save to the Outbox, reopen it from there, save again (same row), then send: it moves to Sent. */
+    @Test
+    public void outboxDraftIsUpdatedAndMovesToSentWhenSent() throws Exception {
+        int accountId = addAccount();
+        final CreateNewMailActivity a = compose(new Intent());
+        type(a, R.id.edit_new_mail_receivers, "carol@example.com");
+        shadowOf(a).clickMenuItem(1);
+        type(a, R.id.edit_new_mail_cc, "dave@example.com");
+        type(a, R.id.edit_new_mail_subject, "Draft");
+        type(a, R.id.edit_new_mail_content, "first");
+        a.findViewById(R.id.new_mail_button_save).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+        ArrayList<Integer> outbox = mailIds("O");
+        assertEquals(1, outbox.size());
+        int id = outbox.get(0);
+
+        Intent edit = new Intent();
+        edit.putExtra("MAIL_ID", id);
+        edit.putExtra("FROM_MAILBOX", "O");
+        edit.putExtra("ACCOUNT_ID", accountId);
+        final CreateNewMailActivity e = compose(edit);
+        assertEquals("carol@example.com", text(e, R.id.edit_new_mail_receivers));
+        assertEquals("dave@example.com", text(e, R.id.edit_new_mail_cc).replace(",", "").trim());
+        assertEquals("first", text(e, R.id.edit_new_mail_content));
+        type(e, R.id.edit_new_mail_subject, "Draft 2");
+        e.findViewById(R.id.new_mail_button_save).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return e.isFinishing();
+            }
+        });
+        assertEquals(Arrays.asList(id), mailIds("O"));
+        assertEquals("Draft 2", DaoProvider.getSecondaryDao().getMail(id).getBcc());
+
+        CreateNewMailActivity s = compose(edit);
+        s.findViewById(R.id.new_mail_button_send).performClick();
+        awaitMails(2);
+        assertEquals("Draft 2", greenMail.getReceivedMessages()[0].getSubject());
+        awaitDialog(str(R.string.msg_new_mail_send_mail_success))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(mailIds("O").isEmpty());
+        assertEquals(Arrays.asList(id), mailIds("S"));
+    }
+
+    /** An empty or malformed receiver shows its message on the field and nothing is sent. */
+    @Test
+    public void badReceiverSendsNothing() throws Exception {
+        addAccount();
+        CreateNewMailActivity a = compose(new Intent());
+        type(a, R.id.edit_new_mail_subject, "Hello");
+        a.findViewById(R.id.new_mail_button_send).performClick();
+        TextView to = (TextView) a.findViewById(R.id.edit_new_mail_receivers);
+        assertEquals(str(R.string.error_msg_new_mail_empty_receiver), to.getError().toString());
+        type(a, R.id.edit_new_mail_receivers, "carol-at-example");
+        a.findViewById(R.id.new_mail_button_send).performClick();
+        assertEquals(str(R.string.error_msg_account_email_addr), to.getError().toString());
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, greenMail.getReceivedMessages().length);
+        assertFalse(a.isFinishing());
+    }
+
+    /** Folders open and Up returns; a file over the size setting is refused; Cancel gives nothing. */
+    @Test
+    public void fileBrowserRefusesOversizedFile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_attachment_size_limit", "1").commit();
+        sdFile("docs/big.bin", 1024 * 1024 + 1);
+        final BrowseFileActivity b = start(BrowseFileActivity.class, new Intent());
+        final ListView list = b.getListView();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getCount() > 0;
+            }
+        });
+        TextView up = (TextView) b.findViewById(R.id.add_attached_button_return);
+        assertFalse(up.isEnabled());
+        shadowOf(list).performItemClick(row(list, "docs"));
+        idle();
+        assertTrue(up.isEnabled());
+        shadowOf(list).performItemClick(row(list, "big.bin"));
+        awaitDialog(str(R.string.msg_new_mail_attached_size_inavailable));
+        assertFalse(b.isFinishing());
+        up.performClick();
+        idle();
+        row(list, "docs");
+        assertFalse(up.isEnabled());
+        b.findViewById(R.id.add_attached_button_cancel).performClick();
+        assertTrue(b.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
+    }
+
+    /** Reply, reply-all and forward of an Inbox mail, opened as the mail view opens them. */
+    @Test
+    public void replyReplyAllAndForwardFillTheirFields() throws Exception {
+        int accountId = addAccount();
+        MailData mail = new MailData();
+        mail.setPriority(accountId);
+        mail.setFrom("Alice<alice@example.com>");
+        mail.setTo("<bob@example.com>,<carol@example.com>");
+        mail.setCc("<dave@example.com>");
+        mail.setBcc("");
+        mail.setSubject("Lunch");
+        mail.setBody("See you at noon");
+        mail.setCategory("I");
+        mail.setTag("2024-05-01 12:00:00");
+        DaoProvider.getSecondaryDao().insertMail(mail, null, accountId, false);
+        int id = mailIds("I").get(0);
+
+        String[][] expect = {
+                { "reply", "alice@example.com,", "Re: Lunch" },
+                { "reply_all", "alice@example.com,carol@example.com,", "Re: Lunch" },
+                { "forward", "", "Fw: Lunch" } };
+        for (String[] c : expect) {
+            Intent intent = new Intent();
+            intent.putExtra("MAIL_ID", id);
+            intent.putExtra("FROM_MAILBOX", "I");
+            intent.putExtra("EMAIL_OPERATION", c[0]);
+            intent.putExtra("ACCOUNT_ID", accountId);
+            CreateNewMailActivity a = compose(intent);
+            assertEquals(c[0], c[1], text(a, R.id.edit_new_mail_receivers));
+            assertEquals(c[0], c[2], text(a, R.id.edit_new_mail_subject));
+            String body = text(a, R.id.edit_new_mail_content);
+            assertTrue(c[0], body.contains("See you at noon"));
+            assertEquals(c[0], !"forward".equals(c[0]),
+                    body.contains(str(R.string.original_mail_content_title)));
+            if (!"forward".equals(c[0])) {
+                assertEquals("dave@example.com,", text(a, R.id.edit_new_mail_cc));
+            }
+        }
+    }
+
+    /** A mailto: link from another app (a cold process) resolves to the composer: To is filled. */
+    @Test
+    public void mailtoLinkFillsTo() throws Exception {
+        addAccount();
+        java.lang.reflect.Field helper = DatabaseManager.class.getDeclaredField("helper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Intent link = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:carol@example.com"));
+        String target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name;
+        assertEquals(CreateNewMailActivity.class.getName(), target);
+        CreateNewMailActivity a = start(CreateNewMailActivity.class, link);
+        assertEquals("carol@example.com", text(a, R.id.edit_new_mail_receivers));
+        assertEquals(1, ((android.widget.Spinner) a.findViewById(R.id.new_mail_send_account)).getCount());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** With no account the composer offers the account settings and closes. */
+    @Test
+    public void noAccountLeadsToAccountSettings() throws Exception {
+        CreateNewMailActivity a = compose(new Intent());
+        AlertDialog d = awaitDialog(str(R.string.new_mail_no_account_existed));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("action_account_settings", next.getAction());
+        assertEquals(-1, next.getIntExtra("ACCOUNT_ID", 0));
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,135 @@
+package com.talmevio.ame.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.EditTextPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.dao.DaoProvider;
+import com.talmevio.ame.dao.SettingsDao;
+import com.talmevio.ame.views.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The settings screen, opened from the main screen's menu, writes what SettingsDao reads. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static PreferenceActivity openSettings(MainActivity main) throws Exception {
+		shadowOf(main).clickMenuItem(1);
+		return (PreferenceActivity) StartSupport.start(shadowOf(main).getNextStartedActivity()).get();
+	}
+
+	/** Taps the row of the preference with this key, as the user does; returns its list position. */
+	private static int tap(PreferenceActivity screen, String key) {
+		ListView list = screen.getListView();
+		int position = 0;
+		while (!(list.getAdapter().getItem(position) instanceof Preference)
+				|| !key.equals(((Preference) list.getAdapter().getItem(position)).getKey())) {
+			position++;
+		}
+		list.setSelection(position);
+		idle();
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+		idle();
+		return position;
+	}
+
+	/** Taps a list preference's row and picks the entry with this label in its dialog. */
+	private static void choose(PreferenceActivity screen, String key, String label) {
+		tap(screen, key);
+		ListView choices = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+		for (int i = 0; i < choices.getCount(); i++) {
+			if (label.equals(choices.getAdapter().getItem(i).toString())) {
+				choices.performItemClick(null, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError(label + " not offered for " + key);
+	}
+
+	@Test
+	public void settingsWrittenThroughTheScreenAreWhatSettingsDaoReads() throws Exception {
+		MainActivity main = StartSupport.startMain().get();
+		PreferenceActivity screen = openSettings(main);
+		SettingsDao settings = DaoProvider.getSettingsDao();
+
+		tap(screen, "pref_keep_mail_copy");
+		tap(screen, "pref_delete_confirm");
+		tap(screen, "pref_use_vibration");
+		tap(screen, "pref_use_led");
+		choose(screen, "pref_mail_keep_time", "3 days");
+		choose(screen, "pref_attachment_size_limit", "1 MB");
+		choose(screen, "pref_vibration_mode", "Repeated long");
+		choose(screen, "pref_led_color", "Green");
+		choose(screen, "pref_led_frequency", "Fast");
+		tap(screen, "pref_attachment_dir");
+		((EditTextPreference) screen.findPreference("pref_attachment_dir")).getEditText().setText("/sdcard/mail/");
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		tap(screen, "pref_ringtone_setting");
+		Intent picker = shadowOf(screen).getNextStartedActivity();
+		assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
+		Uri tone = Uri.parse("content://media/internal/audio/media/7");
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
+
+		assertFalse(settings.isKeepMailCopy(main));
+		assertFalse(settings.isDeleteConfirm(main));
+		assertTrue(settings.isUseVibration(main));
+		assertTrue(settings.isUseLed(main));
+		assertEquals(3, settings.getMailKeepDays(main));
+		assertEquals(1, settings.getAttachmentSizeLimit(main));
+		assertEquals("MULTI_LONG", settings.getVibrationMode(main));
+		assertEquals("Green", settings.getLedColor(main));
+		assertEquals("FAST", settings.getLedFrequency(main));
+		assertEquals("/sdcard/mail/", settings.getAttachmentDir(main));
+		assertEquals(tone.toString(), settings.getRingtoneSetting(main));
+
+		// the keep time chosen here decides what the next start-up purges
+		int account = StartSupport.addAccount();
+		StartSupport.addMail(account, "I", false, 5);
+		assertEquals("(0/0)", StartSupport.tiles(StartSupport.startMain().get()).get(1)[1]);
+	}
+
+	@Test
+	public void iconDialogListsTheEightIconsAndStoresTheChosenOne() throws Exception {
+		MainActivity main = StartSupport.startMain().get();
+		PreferenceActivity screen = openSettings(main);
+		int row = tap(screen, "pref_define_icon");
+		ListView icons = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+		assertEquals(8, icons.getCount());
+		TextView orchid = (TextView) icons.getAdapter().getView(2, null, icons).findViewById(R.id.list_text);
+		assertEquals("Orchid", orchid.getText().toString());
+
+		icons.performItemClick(null, 2, 2);
+		idle();
+		assertEquals(2, DaoProvider.getSettingsDao().getIconIndex(main));
+		ListView list = screen.getListView();
+		ImageView shown = (ImageView) list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.prefNotiIcon);
+		assertEquals(R.drawable.icon_orchid, shadowOf(shown.getDrawable()).getCreatedFromResId());
+	}
+}
