@@ -509,6 +509,7 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
                         trashCount = cursor.getInt(0);
                     }
                 }
+                cursor.close();
             }
             inboxCursor = db.rawQuery("select count(*) from email_content ec, email_account ea where ea._id = ec.account_id and ea.auto_sync = 'Y' and ec.folder = 'I' and isRead = 'N'", null);
             if (inboxCursor.moveToFirst()) {

@@ -9,12 +9,22 @@ import android.content.ContentValues;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.talmevio.ame.common.database.DatabaseManager;
+import com.talmevio.ame.common.model.MailData;
+import com.talmevio.ame.common.model.SendOptions;
 import com.talmevio.ame.dao.DaoProvider;
 
+import java.util.Date;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +38,7 @@ abstract class AccountsTestSupport {
     static final String ADDRESS = "ann@nopreset.test";
     Application app;
     GreenMail greenMail;
+    GreenMailUser user;
 
     @Before
     public void setUpPhoneAndServer() {
@@ -41,7 +52,7 @@ abstract class AccountsTestSupport {
         greenMail = new GreenMail(new ServerSetup[] {
                 new ServerSetup(0, "127.0.0.1", "smtp"), new ServerSetup(0, "127.0.0.1", "pop3") });
         greenMail.start();
-        greenMail.setUser(ADDRESS, "ann", "secret");
+        user = greenMail.setUser(ADDRESS, "ann", "secret");
     }
 
     @After
@@ -67,6 +78,36 @@ abstract class AccountsTestSupport {
         values.put("smtp_ssl", "N");
         values.put("mailbox_type", "POP3");
         return (int) DaoProvider.getAccountDao().insertRow("email_account", values, "_id");
+    }
+
+    /** Puts a plain mail into Ann's POP3 box. */
+    void deliver(String subject) throws Exception {
+        MimeMessage msg = new MimeMessage(Session.getInstance(new Properties()));
+        msg.setFrom(new InternetAddress("alice@example.com"));
+        msg.setRecipient(Message.RecipientType.TO, new InternetAddress(ADDRESS));
+        msg.setSubject(subject);
+        msg.setSentDate(new Date());
+        msg.setText("body of " + subject);
+        msg.saveChanges();
+        user.deliver(msg);
+    }
+
+    /** Stores a mail of the account in a folder through the app's DAO. */
+    static void insertMail(int accountId, String folder, String preFolder) {
+        MailData mail = new MailData();
+        mail.setPriority(accountId);
+        mail.setCategory(folder);
+        mail.setCharset(preFolder);
+        mail.setSubject("stored");
+        mail.setTag("2024-01-02 03:04:05");
+        DaoProvider.getSecondaryDao().insertMail(mail, null, accountId, false);
+    }
+
+    static int countMails(int accountId, String folder) {
+        SendOptions cond = new SendOptions();
+        cond.setGroup(folder);
+        cond.setMaxRetries(accountId);
+        return DaoProvider.getSecondaryDao().countMails(cond);
     }
 
     /** Runs the main looper until the condition holds (background threads run for real). */

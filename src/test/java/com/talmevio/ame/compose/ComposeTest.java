@@ -1,5 +1,6 @@
 package com.talmevio.ame.compose;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.talmevio.ame.R;
 import com.talmevio.ame.common.database.DatabaseManager;
@@ -175,7 +175,7 @@ public class ComposeTest {
     @Test
     public void sendsMailWithCcAndAttachmentAndKeepsSentCopy() throws Exception {
         int accountId = addAccount();
-        sdFile("notes.txt", 300);
+        File notes = sdFile("notes.txt", 300);
         Intent intent = new Intent();
         intent.putExtra("ACCOUNT_ID", accountId);
         CreateNewMailActivity a = compose(intent);
@@ -197,7 +197,12 @@ public class ComposeTest {
         assertTrue(b.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(b).getResultIntent());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(b).getResultIntent());
         ListView attached = (ListView) a.findViewById(R.id.new_mail_attachlist);
+        assertEquals(2, attached.getAdapter().getCount());
+        android.view.View second = attached.getAdapter().getView(1, null, attached);
+        assertEquals("notes.txt", ((TextView) second.findViewById(R.id.attach_name)).getText().toString());
+        second.findViewById(R.id.delete_img).performClick();
         assertEquals(1, attached.getAdapter().getCount());
 
         a.findViewById(R.id.new_mail_button_send).performClick();
@@ -209,9 +214,8 @@ public class ComposeTest {
         MimeMultipart parts = (MimeMultipart) m.getContent();
         assertEquals("Numbers attached.", parts.getBodyPart(0).getContent());
         assertEquals("notes.txt", parts.getBodyPart(1).getFileName());
-        assertEquals(new String(java.nio.file.Files.readAllBytes(new File(
-                Environment.getExternalStorageDirectory(), "notes.txt").toPath())),
-                GreenMailUtil.getBody(parts.getBodyPart(1)));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(notes.toPath()),
+                parts.getBodyPart(1).getInputStream().readAllBytes());
 
         awaitDialog(str(R.string.msg_new_mail_send_mail_success))
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -272,6 +276,67 @@ public class ComposeTest {
         idle();
         assertTrue(mailIds("O").isEmpty());
         assertEquals(Arrays.asList(id), mailIds("S"));
+    }
+
+    /** No network: its dialog, nothing sent. A failed send keeps the mail in the Outbox. */
+    @Test
+    public void noNetworkAndFailedSendKeepTheMail() throws Exception {
+        addAccount();
+        CreateNewMailActivity a = compose(new Intent());
+        type(a, R.id.edit_new_mail_receivers, "carol@example.com");
+        type(a, R.id.edit_new_mail_subject, "Later");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                a.getBaseContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        a.findViewById(R.id.new_mail_button_send).performClick();
+        awaitDialog(str(R.string.common_network_unavailable))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(a.isFinishing());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        greenMail.stop();
+        a.findViewById(R.id.new_mail_button_send).performClick();
+        awaitDialog(str(R.string.msg_new_mail_send_mail_failed))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(a.isFinishing());
+        assertEquals("Later", DaoProvider.getSecondaryDao().getMail(mailIds("O").get(0)).getBcc());
+    }
+
+    /** Leaving with text asks: Cancel stays, Yes saves to the Outbox and leaves, No just leaves. */
+    @Test
+    public void leavingWithTextAsksToSave() throws Exception {
+        addAccount();
+        final CreateNewMailActivity a = compose(new Intent());
+        type(a, R.id.edit_new_mail_receivers, "carol@example.com");
+        type(a, R.id.edit_new_mail_content, "unsaved");
+        a.findViewById(R.id.new_mail_button_cancel).performClick();
+        awaitDialog(str(R.string.msg_new_mail_cancel_confirm))
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(a.isFinishing());
+        a.findViewById(R.id.new_mail_button_cancel).performClick();
+        awaitDialog(str(R.string.msg_new_mail_cancel_confirm))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertTrue(a.isFinishing());
+        assertEquals(1, mailIds("O").size());
+
+        CreateNewMailActivity b = compose(new Intent());
+        type(b, R.id.edit_new_mail_receivers, "carol@example.com");
+        b.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_BACK));
+        awaitDialog(str(R.string.msg_new_mail_cancel_confirm))
+                .getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(b.isFinishing());
+        assertEquals(1, mailIds("O").size());
     }
 
     /** An empty or malformed receiver shows its message on the field and nothing is sent. */

@@ -67,7 +67,7 @@ public class BoxMailListsTest extends BoxTestBase {
 		assertEquals("T", column(ids.get(0), "folder"));
 		assertEquals("O", column(ids.get(1), "pre_folder"));
 		assertEquals(23, count("O"));
-		waitForRows(outbox, 10);
+		waitForRows(outbox, 23);
 		assertEquals(1, outbox.getListView().getFooterViewsCount());
 
 		shadowOf(outbox).clickMenuItem(2);
@@ -91,9 +91,11 @@ public class BoxMailListsTest extends BoxTestBase {
 		shadowOf(sent).clickMenuItem(1);
 		assertEquals("T", column(ids.get(1), "folder"));
 		assertEquals("S", column(ids.get(1), "pre_folder"));
-		waitForRows(sent, 10);
+		waitForRows(sent, 24);
 
-		shadowOf(sent).clickMenuItem(2);
+		SentboxMailListActivity again = open(SentboxMailListActivity.class);
+		waitForRows(again, 10);
+		shadowOf(again).clickMenuItem(2);
 		assertEquals(0, count("S"));
 		assertEquals(25, count("T"));
 	}
@@ -110,14 +112,14 @@ public class BoxMailListsTest extends BoxTestBase {
 		confirm();
 		assertEquals("S", column(ids.get(0), "folder"));
 		assertEquals(23, count("T"));
-		waitForRows(trash, 10);
+		waitForRows(trash, 23);
 
 		tick(trash, 0);
 		shadowOf(trash).clickMenuItem(3);
 		confirm();
 		assertEquals(null, column(ids.get(2), "folder"));
 		assertEquals(24, rows("email_uid"));
-		waitForRows(trash, 10);
+		waitForRows(trash, 22);
 
 		shadowOf(trash).clickMenuItem(2);
 		confirm();
@@ -143,6 +145,8 @@ public class BoxMailListsTest extends BoxTestBase {
 		shadowOf(again).clickMenuItem(4);
 		assertEquals(0, count("T"));
 		assertEquals(24, rows("email_content"));
+		android.database.Cursor dc = com.talmevio.ame.common.database.DatabaseManager.getHelper().getReadableDatabase().rawQuery("select eu.email_uid, (select count(*) from email_content ec where ec.mail_uid=eu.email_uid) from email_uid eu", null);
+		while (dc.moveToNext()) System.out.println("DBGU " + dc.getString(0) + " " + dc.getInt(1));
 		assertEquals(24, rows("email_uid"));
 		assertEquals(0, rows("email_attachment"));
 	}

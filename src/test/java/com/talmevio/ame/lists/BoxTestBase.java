@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ListActivity;
+import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,10 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Database set up as MainActivity does, one account, mails stored through the app's MailDao. */
 abstract class BoxTestBase {
@@ -42,6 +45,12 @@ abstract class BoxTestBase {
 		DatabaseManager.initHelper();
 		DaoProvider.setContext(app);
 		accountId = addAccount(0);
+	}
+
+	/** A list reload still running would post into the next test's looper. */
+	@After
+	public void letReloadsFinish() {
+		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	int addAccount(int pop3Port) {

@@ -68,7 +68,9 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 	public boolean onContextItemSelected(MenuItem item) {
 		AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		// The dialog id is the list position, which is never negative, so it cannot collide with
-		// the error dialog id -1.
+		// the error dialog id -1. The dialog cached under a position is dropped first, since that
+		// position may hold another account after a reload.
+		removeDialog(info.position);
 		showDialog(info.position);
 		return true;
 	}

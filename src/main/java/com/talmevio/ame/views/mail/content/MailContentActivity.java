@@ -116,7 +116,8 @@ public class MailContentActivity extends Activity implements ResourceConstants {
      */
     final void openComposer(final String operation) {
         // mailId must already match the shown mail. onCreate, the navigation listeners and
-        // deleteCurrentMail set it; showCurrentMail does not. Request code 1 marks the composer result.
+        // deleteCurrentMail set it; showCurrentMail does not. Request code 1 marks the composer
+        // result.
         final Intent intent = new Intent(this, CreateNewMailActivity.class);
         intent.putExtra("MAIL_ID", mailId);
         intent.putExtra("FROM_MAILBOX", mailBoxType);

@@ -48,13 +48,13 @@ import java.util.ArrayList;
 			textViewDate.setText(mail.getIcon());
 			ImageView image = (ImageView) row
 					.findViewById(R.id.mail_box_status);
-			// Only a note of exactly "Y" gets the unread icon. The note must not be null.
+			// Only a note of exactly "Y" gets the read icon. The note must not be null.
 			String read = mail.getNote();
-			// if the mail is unread, show the unread flag
+			// if the mail is read, show the read flag
 			if (read.equals("Y")) {
-				image.setImageResource(R.drawable.icon_mail_status_unread);
-			} else {
 				image.setImageResource(R.drawable.icon_mail_status_readed);
+			} else {
+				image.setImageResource(R.drawable.icon_mail_status_unread);
 			}
 			CheckBox cb = (CheckBox) row.findViewById(R.id.selectedBoxMail);
 			// The box is not focusable, so taps on the rest of the row still reach the list item.

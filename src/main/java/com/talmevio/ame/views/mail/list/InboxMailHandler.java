@@ -30,6 +30,7 @@ class InboxMailHandler extends Handler{
 				break;
 			case 9:
 				activity.syncDialog.dismiss();
+				activity.removeDialog(9);
 				activity.showDialog(9);
 				break;
 			case 10:

@@ -237,6 +237,8 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	 * show load more footer
 	 */
 	private void showLoadMoreFooter() {
+		// drop the footer of the previous load before adding this one
+		this.getListView().removeFooterView(this.footerLayout);
 		// add footer-view
 		LinearLayout innerLayout = new LinearLayout(this);
 		innerLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -421,8 +423,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 
 			ArrayList mails = fetcher.fetchMessages(account);
 
-			// When the fetch returns null or nothing, code 9 is still sent and mailCount keeps its
-			// previous value.
+			// When the fetch returns null or nothing, code 9 is still sent with a count of 0.
 			if (mails != null && mails.size() > 0) {
 				this.mailCount = mails.size();
 				Log.d("[AndroidMobileEmail]", "size = " + mails.size());
@@ -434,6 +435,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 					sendUiMessage(10);
 				}
 			} else {
+				this.mailCount = 0;
 				sendUiMessage(9);
 			}
 
@@ -573,8 +575,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 				        new InboxDialogDListener(this), null);
 				break;
 			case 9: // number of synced mails
-				// showDialog creates a dialog once per id and reuses it afterwards, so this text
-				// keeps the count from the first time it is shown.
+				// The handler removes the previous dialog 9 first, so this text shows this sync's count.
 				String message = this.getString(2131099677) + mailCount
 				        + this.getString(2131099678);
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099666),

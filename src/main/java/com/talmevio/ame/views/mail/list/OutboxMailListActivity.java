@@ -286,6 +286,7 @@ public class OutboxMailListActivity extends ListActivity implements
 	void refreshList() {
 		try {
 			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			getListView().removeFooterView(footerLayout);
 			if (newCount > 10) {
 				// The footer is added before setupAdapter sets the adapter; older Android versions
 				// require footers to exist before an adapter is set.

@@ -265,12 +265,12 @@ public class SentboxMailListActivity extends ListActivity implements
 
 		case optionClearId:
 			// The clone is a shallow copy of only the mails loaded so far. Without confirmation,
-			// that copy is deleted through deleteSelected.
+			// deleteAll clears by accountId, as the dialog does.
 			selectedMails = (LinkedList) mailList.clone();
 			if (offlineMode) {
 				showDialog(11);
 			} else {
-				deleteSelected();
+				deleteAll();
 			}
 			break;
 		default:
@@ -287,6 +287,7 @@ public class SentboxMailListActivity extends ListActivity implements
 	void refreshList() {
 		try {
 			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			getListView().removeFooterView(footerLayout);
 			if (newCount > 10) {
 				// The footer is added before setupAdapter sets the adapter; older Android versions
 				// require footers to be added first.

@@ -125,6 +125,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
     final void refreshList(){
 		try {
 			int totals = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			getListView().removeFooterView(footerLayout);
 			if(totals > pageSize){
 				addLoadingFooter();
 				startBackgroundLoad();
@@ -557,13 +558,13 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	    switch (item.getItemId()) {
 		    case optionDeleteAllId://删除所有邮件
 		    	
-		    	// This is a shallow copy of the rows loaded so far, so mails beyond the loaded
-		    	// pages are not included.
+		    	// This is a shallow copy of the rows loaded so far. Without confirmation the
+		    	// account's whole trash is emptied, as the dialog does.
 		    	selectedMails = (LinkedList) mailList.clone();
 		 		if(deleteEnabled){
 		 			showDialog(11);
 		 		}else{
-		 			deleteSelectedMails();
+		 			deleteAccountMails();
 		 		}
 		    	break;
 		    	

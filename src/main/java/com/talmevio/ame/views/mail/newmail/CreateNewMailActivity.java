@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import com.mobclick.android.MobclickAgent;
 import com.talmevio.ame.R;
 import com.talmevio.ame.common.ResourceConstants;
+import com.talmevio.ame.common.database.DatabaseManager;
 import com.talmevio.ame.common.mail.MailSender;
 import com.talmevio.ame.common.model.AccountConfig;
 import com.talmevio.ame.common.model.Attachment;
@@ -669,6 +670,10 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         // current visibility, so it shows the rows only if they start hidden.
         super.onCreate(savedInstanceState);
         MobclickAgent.onError(this);
+        // A mailto: link can open this screen before any other screen has set up the database.
+        DatabaseManager.setAppContext(this);
+        DatabaseManager.initHelper();
+        DaoProvider.setContext(getApplicationContext());
         setContentView(R.layout.new_mail);
 
         try {

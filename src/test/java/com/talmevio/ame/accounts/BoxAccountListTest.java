@@ -1,0 +1,150 @@
+package com.talmevio.ame.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.talmevio.ame.R;
+import com.talmevio.ame.common.model.ConnectionInfo;
+import com.talmevio.ame.views.mail.account.CommonAccountListActivity;
+import com.talmevio.ame.views.mail.list.InboxMailListActivity;
+import com.talmevio.ame.views.mail.list.OutboxMailListActivity;
+import com.talmevio.ame.views.mail.list.SentboxMailListActivity;
+import com.talmevio.ame.views.mail.list.TrashboxMailListActivity;
+import com.talmevio.ame.views.mail.newmail.CreateNewMailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 5: the account lists of the four boxes, their menus and the Inbox list's sync button. */
+@RunWith(RobolectricTestRunner.class)
+public class BoxAccountListTest extends AccountsTestSupport {
+
+    /** Opens a box's account list as the main screen's tile does and waits for the accounts. */
+    private CommonAccountListActivity openBox(String box, int accounts) {
+        Intent intent = new Intent("action_common_account_list").putExtra("MESSAGE_BOX_TYPE", box);
+        assertEquals(CommonAccountListActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        CommonAccountListActivity a = Robolectric.buildActivity(CommonAccountListActivity.class, intent).setup().get();
+        waitFor(() -> a.getListAdapter().getCount() == accounts);
+        shadowOf(a.getListView()).populateItems();
+        return a;
+    }
+
+    private static void tick(CommonAccountListActivity a, int row) {
+        ((CheckBox) a.getListView().getChildAt(row).findViewById(R.id.selectedBoxAccount)).performClick();
+    }
+
+    /** Picks a menu item, confirms its dialog and returns the result dialog. */
+    private AlertDialog menuConfirmed(CommonAccountListActivity a, int item, int confirmText) {
+        shadowOf(a).clickMenuItem(item);
+        AlertDialog ask = waitForDialog(null);
+        assertEquals(a.getString(confirmText), messageOf(ask));
+        press(ask, DialogInterface.BUTTON_POSITIVE);
+        return waitForDialog(ask);
+    }
+
+    @Test
+    public void eachBoxNamesItselfAndATappedRowOpensItsListForTheAccount() {
+        int id = insertAccount(ADDRESS, "N");
+        Object[][] boxes = { { "I", R.string.mailQuery_target_inbox, InboxMailListActivity.class },
+                { "O", R.string.mailQuery_target_outbox, OutboxMailListActivity.class },
+                { "T", R.string.mailQuery_target_trashbox, TrashboxMailListActivity.class },
+                { "S", R.string.mailQuery_target_sentbox, SentboxMailListActivity.class } };
+        for (Object[] box : boxes) {
+            CommonAccountListActivity a = openBox((String) box[0], 1);
+            assertEquals(a.getString((Integer) box[1]) + " - " + a.getString(R.string.account_list), a.getTitle());
+            shadowOf(a.getListView()).performItemClick(0);
+            IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(((Class<?>) box[2]).getName(), opened.intent.getComponent().getClassName());
+            assertEquals(2, opened.requestCode);
+            assertEquals(id, ((ConnectionInfo) opened.intent.getSerializableExtra("ACCOUNT_MODEL")).getPort());
+        }
+    }
+
+    @Test
+    public void newLetterOpensTheComposerForTheOneSelectedAccount() {
+        int id = insertAccount(ADDRESS, "N");
+        insertAccount("bo@nopreset.test", "N");
+        CommonAccountListActivity a = openBox("O", 2);
+        tick(a, 0);
+        shadowOf(a).clickMenuItem(1);
+        Intent compose = shadowOf(a).getNextStartedActivity();
+        assertEquals(CreateNewMailActivity.class.getName(), compose.getComponent().getClassName());
+        assertEquals(id, compose.getIntExtra("ACCOUNT_ID", -1));
+        assertEquals("O", compose.getStringExtra("FROM_MAILBOX"));
+
+        tick(a, 1);
+        shadowOf(a).clickMenuItem(1);
+        assertEquals(a.getString(R.string.error_msg_mail_more_account), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearBoxMovesTheSelectedAccountsMailsToTrashAndClearingTrashDeletesThem() {
+        int ann = insertAccount(ADDRESS, "N");
+        int bo = insertAccount("bo@nopreset.test", "N");
+        insertMail(ann, "I", "I");
+        insertMail(ann, "I", "I");
+        insertMail(bo, "I", "I");
+        android.database.Cursor c = com.talmevio.ame.common.database.DatabaseManager.getHelper().getReadableDatabase().rawQuery("select _id, account_id, folder, created_dt from email_content", null); while (c.moveToNext()) System.out.println("ROW " + c.getInt(0) + " " + c.getInt(1) + " " + c.getString(2)+ " " + c.getString(3)); c.close();
+        System.out.println("DBG0 " + countMails(ann, "I") + " all=" + countMails(0, "A"));
+        CommonAccountListActivity inbox = openBox("I", 2);
+        shadowOf(inbox).clickMenuItem(2);
+        assertEquals(inbox.getString(R.string.error_msg_mail_empty_delete_by_account), ShadowToast.getTextOfLatestToast());
+        tick(inbox, 0);
+        AlertDialog done = menuConfirmed(inbox, 2, R.string.flag_delete_mail_confirm_msg);
+        assertEquals(inbox.getString(R.string.common_delete_success_msg), messageOf(done));
+        for (String fo : new String[]{"I","O","S","T"}) System.out.println("DBG " + fo + " ann=" + countMails(ann, fo) + " bo=" + countMails(bo, fo));
+        assertEquals(0, countMails(ann, "I"));
+        assertEquals(2, countMails(ann, "T"));
+        assertEquals(1, countMails(bo, "I"));
+
+        CommonAccountListActivity trash = openBox("T", 2);
+        tick(trash, 0);
+        menuConfirmed(trash, 2, R.string.delete_mail_confirm_msg);
+        assertEquals(0, countMails(ann, "T"));
+        assertEquals(1, countMails(bo, "I"));
+    }
+
+    @Test
+    public void recoverBoxPutsTheSelectedAccountsTrashBackWhereItCameFrom() {
+        int ann = insertAccount(ADDRESS, "N");
+        int bo = insertAccount("bo@nopreset.test", "N");
+        insertMail(ann, "T", "O");
+        insertMail(bo, "T", "I");
+        CommonAccountListActivity trash = openBox("T", 2);
+        tick(trash, 0);
+        AlertDialog done = menuConfirmed(trash, 3, R.string.recover_mail_confirm_msg);
+        assertEquals(trash.getString(R.string.common_recover_success_msg), messageOf(done));
+        assertEquals(1, countMails(ann, "O"));
+        assertEquals(1, countMails(bo, "T"));
+    }
+
+    @Test
+    public void inboxSyncButtonReceivesFromPop3AndReportsTheCount() throws Exception {
+        int ann = insertAccount(ADDRESS, "N");
+        deliver("first");
+        deliver("second");
+        CommonAccountListActivity inbox = openBox("I", 1);
+        Button sync = (Button) inbox.findViewById(R.id.btn_add_account);
+        assertEquals(inbox.getString(R.string.button_syn_account), sync.getText().toString());
+        sync.performClick();
+        assertEquals(inbox.getString(R.string.sync_account_empty), ShadowToast.getTextOfLatestToast());
+        tick(inbox, 0);
+        sync.performClick();
+        AlertDialog done = waitForDialog(null);
+        assertEquals(inbox.getString(R.string.common_sync_success) + 2 + inbox.getString(R.string.common_sync_success_unit),
+                messageOf(done));
+        assertEquals(2, countMails(ann, "I"));
+    }
+}
