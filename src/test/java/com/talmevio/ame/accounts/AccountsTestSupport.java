@@ -99,6 +99,8 @@ abstract class AccountsTestSupport {
         mail.setCategory(folder);
         mail.setCharset(preFolder);
         mail.setSubject("stored");
+        mail.setFrom("alice@example.com");
+        mail.setTo(ADDRESS);
         mail.setTag("2024-01-02 03:04:05");
         DaoProvider.getSecondaryDao().insertMail(mail, null, accountId, false);
     }

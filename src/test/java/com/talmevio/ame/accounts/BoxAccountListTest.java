@@ -96,15 +96,12 @@ public class BoxAccountListTest extends AccountsTestSupport {
         insertMail(ann, "I", "I");
         insertMail(ann, "I", "I");
         insertMail(bo, "I", "I");
-        android.database.Cursor c = com.talmevio.ame.common.database.DatabaseManager.getHelper().getReadableDatabase().rawQuery("select _id, account_id, folder, created_dt from email_content", null); while (c.moveToNext()) System.out.println("ROW " + c.getInt(0) + " " + c.getInt(1) + " " + c.getString(2)+ " " + c.getString(3)); c.close();
-        System.out.println("DBG0 " + countMails(ann, "I") + " all=" + countMails(0, "A"));
         CommonAccountListActivity inbox = openBox("I", 2);
         shadowOf(inbox).clickMenuItem(2);
         assertEquals(inbox.getString(R.string.error_msg_mail_empty_delete_by_account), ShadowToast.getTextOfLatestToast());
         tick(inbox, 0);
         AlertDialog done = menuConfirmed(inbox, 2, R.string.flag_delete_mail_confirm_msg);
         assertEquals(inbox.getString(R.string.common_delete_success_msg), messageOf(done));
-        for (String fo : new String[]{"I","O","S","T"}) System.out.println("DBG " + fo + " ann=" + countMails(ann, fo) + " bo=" + countMails(bo, fo));
         assertEquals(0, countMails(ann, "I"));
         assertEquals(2, countMails(ann, "T"));
         assertEquals(1, countMails(bo, "I"));

@@ -130,6 +130,8 @@ public class BoxMailListsTest extends BoxTestBase {
 		MailData withFile = new MailData();
 		withFile.setPriority(accountId);
 		withFile.setSubject("With file");
+		withFile.setFrom("sender@test.local");
+		withFile.setTo("rcpt@test.local");
 		withFile.setCharset("I");
 		withFile.setCategory("T");
 		withFile.setTag("2024-01-01 00:00:00");
@@ -145,8 +147,6 @@ public class BoxMailListsTest extends BoxTestBase {
 		shadowOf(again).clickMenuItem(4);
 		assertEquals(0, count("T"));
 		assertEquals(24, rows("email_content"));
-		android.database.Cursor dc = com.talmevio.ame.common.database.DatabaseManager.getHelper().getReadableDatabase().rawQuery("select eu.email_uid, (select count(*) from email_content ec where ec.mail_uid=eu.email_uid) from email_uid eu", null);
-		while (dc.moveToNext()) System.out.println("DBGU " + dc.getString(0) + " " + dc.getInt(1));
 		assertEquals(24, rows("email_uid"));
 		assertEquals(0, rows("email_attachment"));
 	}

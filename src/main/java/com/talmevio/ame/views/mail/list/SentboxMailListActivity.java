@@ -484,7 +484,7 @@ public class SentboxMailListActivity extends ListActivity implements
 				R.string.ctx_menu_search_mail_by_subject));
 
 		menu.add(0, contextForwardId, 0, getResources().getText(
-				R.string.ctx_menu_search_mail_by_receiver));
+				R.string.ctx_menu_search_mail_by_sender));
 
 	}
 
