@@ -1,5 +1,13 @@
 package com.talmevio.ame.accounts;
 
+import static com.talmevio.ame.TestSupport.insertAccount;
+import static com.talmevio.ame.TestSupport.latestDialog;
+import static com.talmevio.ame.TestSupport.messageOf;
+import static com.talmevio.ame.TestSupport.press;
+import static com.talmevio.ame.TestSupport.resolveActivity;
+import static com.talmevio.ame.TestSupport.startActivity;
+import static com.talmevio.ame.TestSupport.waitFor;
+import static com.talmevio.ame.TestSupport.waitForNewDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,30 +24,34 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talmevio.ame.R;
+import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.model.AccountConfig;
 import com.talmevio.ame.dao.DaoProvider;
 import com.talmevio.ame.views.mail.account.AccountActivity;
 import com.talmevio.ame.views.mail.account.AccountSettingActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: adding, checking, editing and removing accounts through the account screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabShadows.RealTabActivity.class, RealTabShadows.RealTabHost.class,
         RealTabShadows.RealTabSpec.class })
-public class AccountSettingsTest extends AccountsTestSupport {
+public class AccountSettingsTest {
+    /** A user on a domain without server preset, so the advanced tab stays free. */
+    static final String ADDRESS = "ann@nopreset.test";
+    @Rule
+    public final GreenMailRule greenMail = new GreenMailRule(ADDRESS);
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    private AccountSettingActivity openForm(Intent intent) {
-        assertEquals(AccountSettingActivity.class.getName(),
-                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(AccountSettingActivity.class, intent).setup().get();
+    private static AccountSettingActivity openForm(Intent intent) {
+        assertEquals(AccountSettingActivity.class.getName(), resolveActivity(intent));
+        return startActivity(AccountSettingActivity.class, intent);
     }
 
     private static void type(AccountSettingActivity a, int id, String text) {
@@ -47,9 +60,9 @@ public class AccountSettingsTest extends AccountsTestSupport {
 
     /** Fills the basic tab, switches to the advanced tab and types GreenMail's servers. */
     private AccountSettingActivity fillNewAccount(String address, String login, String password) {
-        ActivityController<AccountActivity> list = Robolectric.buildActivity(AccountActivity.class).setup();
-        list.get().findViewById(R.id.btn_add_account).performClick();
-        Intent add = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        AccountActivity list = startActivity(AccountActivity.class);
+        list.findViewById(R.id.btn_add_account).performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(-1, add.getIntExtra("ACCOUNT_ID", 0));
         AccountSettingActivity a = openForm(add);
         type(a, R.id.edit_basic_setting_display_name, "Ann");
@@ -64,10 +77,10 @@ public class AccountSettingsTest extends AccountsTestSupport {
         return a;
     }
 
-    private AlertDialog save(AccountSettingActivity a) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+    private static AlertDialog save(AccountSettingActivity a) {
+        AlertDialog before = latestDialog();
         a.findViewById(R.id.btn_account_setup_save).performClick();
-        return waitForDialog(before);
+        return waitForNewDialog(before);
     }
 
     private static int accountCount() {
@@ -75,7 +88,7 @@ public class AccountSettingsTest extends AccountsTestSupport {
     }
 
     /** Loads the account list the way the screen does on resume and returns its first row. */
-    private View firstRowOf(AccountActivity list) {
+    private static View firstRowOf(AccountActivity list) {
         waitFor(() -> list.getListAdapter() != null);
         return list.getListAdapter().getView(0, null, list.getListView());
     }
@@ -92,7 +105,7 @@ public class AccountSettingsTest extends AccountsTestSupport {
         assertEquals(ADDRESS, saved.getUsername());
         assertEquals(greenMail.getSmtp().getPort(), saved.getBufferSize());
 
-        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity list = startActivity(AccountActivity.class);
         View row = firstRowOf(list);
         assertEquals(ADDRESS, ((TextView) row.findViewById(R.id.ItemTitle)).getText().toString());
         assertEquals("Ann", ((TextView) row.findViewById(R.id.ItemText)).getText().toString());
@@ -109,7 +122,7 @@ public class AccountSettingsTest extends AccountsTestSupport {
 
     @Test
     public void duplicateAddressShowsItsDialogAndSavesNothing() {
-        insertAccount(ADDRESS, "Y");
+        insertAccount(ADDRESS, "Y", greenMail);
         AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "secret");
         assertEquals(a.getString(R.string.msg_created_account_existed), messageOf(save(a)));
         assertEquals(1, accountCount());
@@ -120,7 +133,7 @@ public class AccountSettingsTest extends AccountsTestSupport {
         AccountSettingActivity a = fillNewAccount("not-an-address", "", "secret");
         type(a, R.id.edit_adv_setting_pop3_port, "11x");
         type(a, R.id.edit_adv_setting_smtp_port, "");
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog before = latestDialog();
         a.findViewById(R.id.btn_account_setup_save).performClick();
         waitFor(() -> true);
         assertEquals(a.getString(R.string.error_msg_account_email_addr), error(a, R.id.edit_basic_setting_email_addr));
@@ -128,7 +141,7 @@ public class AccountSettingsTest extends AccountsTestSupport {
         assertEquals(a.getString(R.string.error_msg_account_numberic), error(a, R.id.edit_adv_setting_pop3_port));
         assertEquals("25", ((EditText) a.findViewById(R.id.edit_adv_setting_smtp_port)).getText().toString());
         assertNull(error(a, R.id.edit_adv_setting_smtp_port));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == before);
+        assertTrue(latestDialog() == before);
         assertEquals(0, accountCount());
     }
 
@@ -152,8 +165,8 @@ public class AccountSettingsTest extends AccountsTestSupport {
 
     @Test
     public void editingKeepsTheStoredPasswordAndRestartsAutoReceive() {
-        int id = insertAccount(ADDRESS, "Y");
-        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        int id = insertAccount(ADDRESS, "Y", greenMail);
+        AccountActivity list = startActivity(AccountActivity.class);
         firstRowOf(list);
         shadowOf(list.getListView()).performItemClick(0);
         Intent edit = shadowOf(list).getNextStartedActivity();
@@ -175,16 +188,16 @@ public class AccountSettingsTest extends AccountsTestSupport {
     private AlertDialog longPressRemove(AccountActivity list, int position) {
         shadowOf(list.getListView()).populateItems();
         list.getListView().getChildAt(position).performLongClick();
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog menu = latestDialog();
         shadowOf(menu).clickOnItem(0);
-        return waitForDialog(menu);
+        return waitForNewDialog(menu);
     }
 
     @Test
     public void removingAccountsStopsAutoReceiveForTheAutoSyncOne() {
-        insertAccount(ADDRESS, "Y");
-        insertAccount("bo@nopreset.test", "N");
-        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        insertAccount(ADDRESS, "Y", greenMail);
+        insertAccount("bo@nopreset.test", "N", greenMail);
+        AccountActivity list = startActivity(AccountActivity.class);
         firstRowOf(list);
         AlertDialog ask = longPressRemove(list, 0);
         assertEquals(list.getString(R.string.delete_auto_sync_account_msg), messageOf(ask));

@@ -1,5 +1,13 @@
 package com.talmevio.ame.accounts;
 
+import static com.talmevio.ame.TestSupport.countMails;
+import static com.talmevio.ame.TestSupport.insertAccount;
+import static com.talmevio.ame.TestSupport.insertMail;
+import static com.talmevio.ame.TestSupport.insertTrashMail;
+import static com.talmevio.ame.TestSupport.messageOf;
+import static com.talmevio.ame.TestSupport.press;
+import static com.talmevio.ame.TestSupport.waitFor;
+import static com.talmevio.ame.TestSupport.waitForNewDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +18,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.talmevio.ame.R;
+import com.talmevio.ame.TestSupport;
+import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.model.ConnectionInfo;
 import com.talmevio.ame.views.mail.account.CommonAccountListActivity;
 import com.talmevio.ame.views.mail.list.InboxMailListActivity;
@@ -18,24 +28,26 @@ import com.talmevio.ame.views.mail.list.SentboxMailListActivity;
 import com.talmevio.ame.views.mail.list.TrashboxMailListActivity;
 import com.talmevio.ame.views.mail.newmail.CreateNewMailActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the account lists of the four boxes, their menus and the Inbox list's sync button. */
 @RunWith(RobolectricTestRunner.class)
-public class BoxAccountListTest extends AccountsTestSupport {
+public class BoxAccountListTest {
+    private static final String ADDRESS = "ann@nopreset.test";
+    private static final String CREATED = "2024-01-02 03:04:05";
+    @Rule
+    public final GreenMailRule greenMail = new GreenMailRule(ADDRESS);
 
     /** Opens a box's account list as the main screen's tile does and waits for the accounts. */
-    private CommonAccountListActivity openBox(String box, int accounts) {
+    private static CommonAccountListActivity openBox(String box, int accounts) {
         Intent intent = new Intent("action_common_account_list").putExtra("MESSAGE_BOX_TYPE", box);
-        assertEquals(CommonAccountListActivity.class.getName(),
-                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        CommonAccountListActivity a = Robolectric.buildActivity(CommonAccountListActivity.class, intent).setup().get();
+        assertEquals(CommonAccountListActivity.class.getName(), TestSupport.resolveActivity(intent));
+        CommonAccountListActivity a = TestSupport.startActivity(CommonAccountListActivity.class, intent);
         waitFor(() -> a.getListAdapter().getCount() == accounts);
         shadowOf(a.getListView()).populateItems();
         return a;
@@ -46,17 +58,17 @@ public class BoxAccountListTest extends AccountsTestSupport {
     }
 
     /** Picks a menu item, confirms its dialog and returns the result dialog. */
-    private AlertDialog menuConfirmed(CommonAccountListActivity a, int item, int confirmText) {
+    private static AlertDialog menuConfirmed(CommonAccountListActivity a, int item, int confirmText) {
         shadowOf(a).clickMenuItem(item);
-        AlertDialog ask = waitForDialog(null);
+        AlertDialog ask = waitForNewDialog(null);
         assertEquals(a.getString(confirmText), messageOf(ask));
         press(ask, DialogInterface.BUTTON_POSITIVE);
-        return waitForDialog(ask);
+        return waitForNewDialog(ask);
     }
 
     @Test
     public void eachBoxNamesItselfAndATappedRowOpensItsListForTheAccount() {
-        int id = insertAccount(ADDRESS, "N");
+        int id = insertAccount(ADDRESS, "N", greenMail);
         Object[][] boxes = { { "I", R.string.mailQuery_target_inbox, InboxMailListActivity.class },
                 { "O", R.string.mailQuery_target_outbox, OutboxMailListActivity.class },
                 { "T", R.string.mailQuery_target_trashbox, TrashboxMailListActivity.class },
@@ -74,8 +86,8 @@ public class BoxAccountListTest extends AccountsTestSupport {
 
     @Test
     public void newLetterOpensTheComposerForTheOneSelectedAccount() {
-        int id = insertAccount(ADDRESS, "N");
-        insertAccount("bo@nopreset.test", "N");
+        int id = insertAccount(ADDRESS, "N", greenMail);
+        insertAccount("bo@nopreset.test", "N", greenMail);
         CommonAccountListActivity a = openBox("O", 2);
         tick(a, 0);
         shadowOf(a).clickMenuItem(1);
@@ -91,11 +103,11 @@ public class BoxAccountListTest extends AccountsTestSupport {
 
     @Test
     public void clearBoxMovesTheSelectedAccountsMailsToTrashAndClearingTrashDeletesThem() {
-        int ann = insertAccount(ADDRESS, "N");
-        int bo = insertAccount("bo@nopreset.test", "N");
-        insertMail(ann, "I", "I");
-        insertMail(ann, "I", "I");
-        insertMail(bo, "I", "I");
+        int ann = insertAccount(ADDRESS, "N", greenMail);
+        int bo = insertAccount("bo@nopreset.test", "N", greenMail);
+        insertMail(ann, "I", "stored", false, CREATED);
+        insertMail(ann, "I", "stored", false, CREATED);
+        insertMail(bo, "I", "stored", false, CREATED);
         CommonAccountListActivity inbox = openBox("I", 2);
         shadowOf(inbox).clickMenuItem(2);
         assertEquals(inbox.getString(R.string.error_msg_mail_empty_delete_by_account), ShadowToast.getTextOfLatestToast());
@@ -115,10 +127,10 @@ public class BoxAccountListTest extends AccountsTestSupport {
 
     @Test
     public void recoverBoxPutsTheSelectedAccountsTrashBackWhereItCameFrom() {
-        int ann = insertAccount(ADDRESS, "N");
-        int bo = insertAccount("bo@nopreset.test", "N");
-        insertMail(ann, "T", "O");
-        insertMail(bo, "T", "I");
+        int ann = insertAccount(ADDRESS, "N", greenMail);
+        int bo = insertAccount("bo@nopreset.test", "N", greenMail);
+        insertTrashMail(ann, "O", "stored", CREATED);
+        insertTrashMail(bo, "I", "stored", CREATED);
         CommonAccountListActivity trash = openBox("T", 2);
         tick(trash, 0);
         AlertDialog done = menuConfirmed(trash, 3, R.string.recover_mail_confirm_msg);
@@ -129,9 +141,9 @@ public class BoxAccountListTest extends AccountsTestSupport {
 
     @Test
     public void inboxSyncButtonReceivesFromPop3AndReportsTheCount() throws Exception {
-        int ann = insertAccount(ADDRESS, "N");
-        deliver("first");
-        deliver("second");
+        int ann = insertAccount(ADDRESS, "N", greenMail);
+        TestSupport.deliverMail(greenMail, ADDRESS, "first", "body of first");
+        TestSupport.deliverMail(greenMail, ADDRESS, "second", "body of second");
         CommonAccountListActivity inbox = openBox("I", 1);
         Button sync = (Button) inbox.findViewById(R.id.btn_add_account);
         assertEquals(inbox.getString(R.string.button_syn_account), sync.getText().toString());
@@ -139,7 +151,7 @@ public class BoxAccountListTest extends AccountsTestSupport {
         assertEquals(inbox.getString(R.string.sync_account_empty), ShadowToast.getTextOfLatestToast());
         tick(inbox, 0);
         sync.performClick();
-        AlertDialog done = waitForDialog(null);
+        AlertDialog done = waitForNewDialog(null);
         assertEquals(inbox.getString(R.string.common_sync_success) + 2 + inbox.getString(R.string.common_sync_success_unit),
                 messageOf(done));
         assertEquals(2, countMails(ann, "I"));

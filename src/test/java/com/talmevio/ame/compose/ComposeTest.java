@@ -1,5 +1,12 @@
 package com.talmevio.ame.compose;
 
+import static com.talmevio.ame.TestSupport.ACCOUNT_ADDRESS;
+import static com.talmevio.ame.TestSupport.idleMainLooper;
+import static com.talmevio.ame.TestSupport.latestDialog;
+import static com.talmevio.ame.TestSupport.press;
+import static com.talmevio.ame.TestSupport.startActivity;
+import static com.talmevio.ame.TestSupport.waitFor;
+import static com.talmevio.ame.TestSupport.waitForDialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,112 +15,54 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 import com.talmevio.ame.R;
+import com.talmevio.ame.TestSupport;
+import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.database.DatabaseManager;
 import com.talmevio.ame.common.model.MailData;
 import com.talmevio.ame.common.model.MailSummary;
-import com.talmevio.ame.common.model.SendOptions;
 import com.talmevio.ame.dao.DaoProvider;
 import com.talmevio.ame.views.mail.newmail.BrowseFileActivity;
 import com.talmevio.ame.views.mail.newmail.CreateNewMailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
+import java.util.List;
 
 import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Compose, attach, send, Outbox drafts, replies and the file browser, against GreenMail SMTP. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeTest {
-    private GreenMail greenMail;
-
-    @Before
-    public void setUp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
-        // The main screen prepares the database this way before any composer opens.
-        DatabaseManager.setAppContext(RuntimeEnvironment.getApplication());
-        DatabaseManager.initHelper();
-        DaoProvider.setContext(RuntimeEnvironment.getApplication());
-        greenMail = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp"));
-        greenMail.start();
-        greenMail.setUser("bob@example.com", "bob", "secret");
-    }
-
-    @After
-    public void tearDown() {
-        greenMail.stop();
-    }
+    @Rule
+    public final GreenMailRule greenMail = new GreenMailRule(ACCOUNT_ADDRESS);
 
     private int addAccount() {
-        ContentValues v = new ContentValues();
-        v.put("display_name", "Bob");
-        v.put("email_addr", "bob@example.com");
-        v.put("login_name", "bob");
-        v.put("password", "secret");
-        v.put("auto_sync", "N");
-        v.put("pop3_addr", "127.0.0.1");
-        v.put("pop3_port", 110);
-        v.put("pop3_ssl", "N");
-        v.put("smtp_addr", "127.0.0.1");
-        v.put("smtp_port", greenMail.getSmtp().getPort());
-        v.put("smtp_ssl", "N");
-        v.put("mailbox_type", "POP3");
-        return (int) DaoProvider.getAccountDao().insertRow("email_account", v, "_id");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
+        return TestSupport.insertAccount(ACCOUNT_ADDRESS, "N", greenMail);
     }
 
     private static CreateNewMailActivity compose(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), CreateNewMailActivity.class);
-        return start(CreateNewMailActivity.class, intent);
+        return startActivity(CreateNewMailActivity.class, intent);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -124,29 +73,12 @@ public class ComposeTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static ArrayList<Integer> mailIds(String folder) {
-        SendOptions o = new SendOptions();
-        o.setGroup(folder);
-        return DaoProvider.getSecondaryDao().queryMailIds(o);
+    private static List<Integer> mailIds(String folder) {
+        return TestSupport.mailIds(0, folder);
     }
 
-    private void awaitMails(final int count) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return greenMail.getReceivedMessages().length >= count;
-            }
-        });
-    }
-
-    private static AlertDialog awaitDialog(final String message) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing()
-                        && message.equals(shadowOf(d).getMessage().toString());
-            }
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
+    private void awaitMails(int count) {
+        waitFor(() -> greenMail.getReceivedMessages().length >= count);
     }
 
     private static String str(int id) {
@@ -187,12 +119,8 @@ public class ComposeTest {
 
         shadowOf(a).clickMenuItem(2);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        final BrowseFileActivity b = start(BrowseFileActivity.class, pick.intent);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return b.getListView().getCount() > 0;
-            }
-        });
+        final BrowseFileActivity b = startActivity(BrowseFileActivity.class, pick.intent);
+        waitFor(() -> b.getListView().getCount() > 0);
         shadowOf(b.getListView()).performItemClick(row(b.getListView(), "notes.txt"));
         assertTrue(b.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
@@ -217,11 +145,9 @@ public class ComposeTest {
         assertArrayEquals(java.nio.file.Files.readAllBytes(notes.toPath()),
                 parts.getBodyPart(1).getInputStream().readAllBytes());
 
-        awaitDialog(str(R.string.msg_new_mail_send_mail_success))
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(waitForDialog(str(R.string.msg_new_mail_send_mail_success)), DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
-        ArrayList<Integer> sent = mailIds("S");
+        List<Integer> sent = mailIds("S");
         assertEquals(1, sent.size());
         MailSummary copy = DaoProvider.getSecondaryDao().getMail(sent.get(0));
         assertEquals("Report", copy.getBcc());
@@ -240,12 +166,8 @@ public class ComposeTest {
         type(a, R.id.edit_new_mail_subject, "Draft");
         type(a, R.id.edit_new_mail_content, "first");
         a.findViewById(R.id.new_mail_button_save).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-        ArrayList<Integer> outbox = mailIds("O");
+        waitFor(() -> a.isFinishing());
+        List<Integer> outbox = mailIds("O");
         assertEquals(1, outbox.size());
         int id = outbox.get(0);
 
@@ -259,11 +181,7 @@ public class ComposeTest {
         assertEquals("first", text(e, R.id.edit_new_mail_content));
         type(e, R.id.edit_new_mail_subject, "Draft 2");
         e.findViewById(R.id.new_mail_button_save).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return e.isFinishing();
-            }
-        });
+        waitFor(() -> e.isFinishing());
         assertEquals(Arrays.asList(id), mailIds("O"));
         assertEquals("Draft 2", DaoProvider.getSecondaryDao().getMail(id).getBcc());
 
@@ -271,9 +189,7 @@ public class ComposeTest {
         s.findViewById(R.id.new_mail_button_send).performClick();
         awaitMails(2);
         assertEquals("Draft 2", greenMail.getReceivedMessages()[0].getSubject());
-        awaitDialog(str(R.string.msg_new_mail_send_mail_success))
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(waitForDialog(str(R.string.msg_new_mail_send_mail_success)), DialogInterface.BUTTON_POSITIVE);
         assertTrue(mailIds("O").isEmpty());
         assertEquals(Arrays.asList(id), mailIds("S"));
     }
@@ -290,17 +206,13 @@ public class ComposeTest {
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         a.findViewById(R.id.new_mail_button_send).performClick();
-        awaitDialog(str(R.string.common_network_unavailable))
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(waitForDialog(str(R.string.common_network_unavailable)), DialogInterface.BUTTON_POSITIVE);
         assertFalse(a.isFinishing());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         greenMail.stop();
         a.findViewById(R.id.new_mail_button_send).performClick();
-        awaitDialog(str(R.string.msg_new_mail_send_mail_failed))
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(waitForDialog(str(R.string.msg_new_mail_send_mail_failed)), DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
         assertEquals("Later", DaoProvider.getSecondaryDao().getMail(mailIds("O").get(0)).getBcc());
     }
@@ -313,18 +225,11 @@ public class ComposeTest {
         type(a, R.id.edit_new_mail_receivers, "carol@example.com");
         type(a, R.id.edit_new_mail_content, "unsaved");
         a.findViewById(R.id.new_mail_button_cancel).performClick();
-        awaitDialog(str(R.string.msg_new_mail_cancel_confirm))
-                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(waitForDialog(str(R.string.msg_new_mail_cancel_confirm)), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(a.isFinishing());
         a.findViewById(R.id.new_mail_button_cancel).performClick();
-        awaitDialog(str(R.string.msg_new_mail_cancel_confirm))
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        press(waitForDialog(str(R.string.msg_new_mail_cancel_confirm)), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(a.isFinishing());
         assertEquals(1, mailIds("O").size());
 
@@ -332,9 +237,7 @@ public class ComposeTest {
         type(b, R.id.edit_new_mail_receivers, "carol@example.com");
         b.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
                 android.view.KeyEvent.KEYCODE_BACK));
-        awaitDialog(str(R.string.msg_new_mail_cancel_confirm))
-                .getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idle();
+        press(waitForDialog(str(R.string.msg_new_mail_cancel_confirm)), DialogInterface.BUTTON_NEUTRAL);
         assertTrue(b.isFinishing());
         assertEquals(1, mailIds("O").size());
     }
@@ -352,7 +255,7 @@ public class ComposeTest {
         a.findViewById(R.id.new_mail_button_send).performClick();
         assertEquals(str(R.string.error_msg_account_email_addr), to.getError().toString());
         Thread.sleep(300);
-        idle();
+        idleMainLooper();
         assertEquals(0, greenMail.getReceivedMessages().length);
         assertFalse(a.isFinishing());
     }
@@ -363,23 +266,19 @@ public class ComposeTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_attachment_size_limit", "1").commit();
         sdFile("docs/big.bin", 1024 * 1024 + 1);
-        final BrowseFileActivity b = start(BrowseFileActivity.class, new Intent());
+        final BrowseFileActivity b = startActivity(BrowseFileActivity.class, new Intent());
         final ListView list = b.getListView();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getCount() > 0;
-            }
-        });
+        waitFor(() -> list.getCount() > 0);
         TextView up = (TextView) b.findViewById(R.id.add_attached_button_return);
         assertFalse(up.isEnabled());
         shadowOf(list).performItemClick(row(list, "docs"));
-        idle();
+        idleMainLooper();
         assertTrue(up.isEnabled());
         shadowOf(list).performItemClick(row(list, "big.bin"));
-        awaitDialog(str(R.string.msg_new_mail_attached_size_inavailable));
+        waitForDialog(str(R.string.msg_new_mail_attached_size_inavailable));
         assertFalse(b.isFinishing());
         up.performClick();
-        idle();
+        idleMainLooper();
         row(list, "docs");
         assertFalse(up.isEnabled());
         b.findViewById(R.id.add_attached_button_cancel).performClick();
@@ -391,18 +290,13 @@ public class ComposeTest {
     @Test
     public void replyReplyAllAndForwardFillTheirFields() throws Exception {
         int accountId = addAccount();
-        MailData mail = new MailData();
-        mail.setPriority(accountId);
+        MailData mail = TestSupport.newMail(accountId, "I", "Lunch", false, "2024-05-01 12:00:00");
         mail.setFrom("Alice<alice@example.com>");
         mail.setTo("<bob@example.com>,<carol@example.com>");
         mail.setCc("<dave@example.com>");
         mail.setBcc("");
-        mail.setSubject("Lunch");
         mail.setBody("See you at noon");
-        mail.setCategory("I");
-        mail.setTag("2024-05-01 12:00:00");
-        DaoProvider.getSecondaryDao().insertMail(mail, null, accountId, false);
-        int id = mailIds("I").get(0);
+        int id = TestSupport.insertMail(mail);
 
         String[][] expect = {
                 { "reply", "alice@example.com,", "Re: Lunch" },
@@ -435,22 +329,18 @@ public class ComposeTest {
         helper.setAccessible(true);
         helper.set(null, null);
         Intent link = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:carol@example.com"));
-        String target = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(link, 0).activityInfo.name;
-        assertEquals(CreateNewMailActivity.class.getName(), target);
-        CreateNewMailActivity a = start(CreateNewMailActivity.class, link);
+        assertEquals(CreateNewMailActivity.class.getName(), TestSupport.resolveActivity(link));
+        CreateNewMailActivity a = startActivity(CreateNewMailActivity.class, link);
         assertEquals("carol@example.com", text(a, R.id.edit_new_mail_receivers));
         assertEquals(1, ((android.widget.Spinner) a.findViewById(R.id.new_mail_send_account)).getCount());
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(null, latestDialog());
     }
 
     /** With no account the composer offers the account settings and closes. */
     @Test
     public void noAccountLeadsToAccountSettings() throws Exception {
         CreateNewMailActivity a = compose(new Intent());
-        AlertDialog d = awaitDialog(str(R.string.new_mail_no_account_existed));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(waitForDialog(str(R.string.new_mail_no_account_existed)), DialogInterface.BUTTON_POSITIVE);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("action_account_settings", next.getAction());

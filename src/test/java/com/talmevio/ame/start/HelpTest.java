@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.talmevio.ame.R;
+import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.views.MainActivity;
 
 import java.io.InputStream;
@@ -22,9 +23,9 @@ public class HelpTest {
 
 	@Test
 	public void helpTileShowsTheShippedHelpPage() throws Exception {
-		MainActivity main = StartSupport.startMain().get();
-		StartSupport.tile(main, 7).performClick();
-		Activity help = StartSupport.start(shadowOf(main).getNextStartedActivity()).get();
+		MainActivity main = TestSupport.<MainActivity>startMainScreen().get();
+		TestSupport.tile(main, 7).performClick();
+		Activity help = TestSupport.startResolvedActivity(shadowOf(main).getNextStartedActivity()).get();
 
 		String url = shadowOf((WebView) help.findViewById(R.id.webview_help)).getLastLoadedUrl();
 		assertEquals("file:///android_asset/help.html", url);

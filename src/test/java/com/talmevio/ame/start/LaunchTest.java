@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.talmevio.ame.R;
+import com.talmevio.ame.TestSupport;
 
 import java.time.Duration;
 
@@ -30,24 +30,24 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchTest {
 
 	@Test
-	public void launcherOpensSplashThenMainScreen() throws Exception {
+	public void launcherOpensSplashThenMainScreen() {
 		String pkg = RuntimeEnvironment.getApplication().getPackageName();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-		Activity splash = StartSupport.start(launch).get();
+		Activity splash = TestSupport.startResolvedActivity(launch).get();
 		assertEquals("com.talmevio.ame.SplashActivity", splash.getClass().getName());
 		assertNotNull(((ImageView) splash.findViewById(R.id.splash)).getDrawable());
 		assertFalse(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+		TestSupport.idleMainLooperFor(Duration.ofMillis(1900));
 		assertNull(shadowOf(splash).getNextStartedActivity());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		TestSupport.idleMainLooperFor(Duration.ofMillis(100));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertTrue(splash.isFinishing());
 
-		Activity main = StartSupport.start(next).get();
+		Activity main = TestSupport.startResolvedActivity(next).get();
 		assertEquals("com.talmevio.ame.views.MainActivity", main.getClass().getName());
-		assertEquals(9, StartSupport.tiles(main).size());
-		for (String[] tile : StartSupport.tiles(main)) {
+		assertEquals(9, TestSupport.tiles(main).size());
+		for (String[] tile : TestSupport.tiles(main)) {
 			System.out.println(tile[0] + (tile[1].isEmpty() ? "" : " " + tile[1]));
 		}
 	}

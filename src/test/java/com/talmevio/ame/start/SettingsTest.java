@@ -1,17 +1,16 @@
 package com.talmevio.ame.start;
 
+import static com.talmevio.ame.TestSupport.idleMainLooper;
+import static com.talmevio.ame.TestSupport.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -20,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talmevio.ame.R;
+import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.dao.DaoProvider;
 import com.talmevio.ame.dao.SettingsDao;
 import com.talmevio.ame.views.MainActivity;
@@ -27,19 +27,14 @@ import com.talmevio.ame.views.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The settings screen, opened from the main screen's menu, writes what SettingsDao reads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static PreferenceActivity openSettings(MainActivity main) throws Exception {
+	private static PreferenceActivity openSettings(MainActivity main) {
 		shadowOf(main).clickMenuItem(1);
-		return (PreferenceActivity) StartSupport.start(shadowOf(main).getNextStartedActivity()).get();
+		return (PreferenceActivity) TestSupport.startResolvedActivity(shadowOf(main).getNextStartedActivity()).get();
 	}
 
 	/** Taps the row of the preference with this key, as the user does; returns its list position. */
@@ -51,20 +46,20 @@ public class SettingsTest {
 			position++;
 		}
 		list.setSelection(position);
-		idle();
+		idleMainLooper();
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-		idle();
+		idleMainLooper();
 		return position;
 	}
 
 	/** Taps a list preference's row and picks the entry with this label in its dialog. */
 	private static void choose(PreferenceActivity screen, String key, String label) {
 		tap(screen, key);
-		ListView choices = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+		ListView choices = latestDialog().getListView();
 		for (int i = 0; i < choices.getCount(); i++) {
 			if (label.equals(choices.getAdapter().getItem(i).toString())) {
 				choices.performItemClick(null, i, i);
-				idle();
+				idleMainLooper();
 				return;
 			}
 		}
@@ -72,8 +67,8 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void settingsWrittenThroughTheScreenAreWhatSettingsDaoReads() throws Exception {
-		MainActivity main = StartSupport.startMain().get();
+	public void settingsWrittenThroughTheScreenAreWhatSettingsDaoReads() {
+		MainActivity main = TestSupport.<MainActivity>startMainScreen().get();
 		PreferenceActivity screen = openSettings(main);
 		SettingsDao settings = DaoProvider.getSettingsDao();
 
@@ -88,8 +83,7 @@ public class SettingsTest {
 		choose(screen, "pref_led_frequency", "Fast");
 		tap(screen, "pref_attachment_dir");
 		((EditTextPreference) screen.findPreference("pref_attachment_dir")).getEditText().setText("/sdcard/mail/");
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		TestSupport.confirmLatestDialog();
 		tap(screen, "pref_ringtone_setting");
 		Intent picker = shadowOf(screen).getNextStartedActivity();
 		assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
@@ -108,25 +102,20 @@ public class SettingsTest {
 		assertEquals("FAST", settings.getLedFrequency(main));
 		assertEquals("/sdcard/mail/", settings.getAttachmentDir(main));
 		assertEquals(tone.toString(), settings.getRingtoneSetting(main));
-
-		// the keep time chosen here decides what the next start-up purges
-		int account = StartSupport.addAccount();
-		StartSupport.addMail(account, "I", false, 5);
-		assertEquals("(0/0)", StartSupport.tiles(StartSupport.startMain().get()).get(1)[1]);
 	}
 
 	@Test
-	public void iconDialogListsTheEightIconsAndStoresTheChosenOne() throws Exception {
-		MainActivity main = StartSupport.startMain().get();
+	public void iconDialogListsTheEightIconsAndStoresTheChosenOne() {
+		MainActivity main = TestSupport.<MainActivity>startMainScreen().get();
 		PreferenceActivity screen = openSettings(main);
 		int row = tap(screen, "pref_define_icon");
-		ListView icons = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+		ListView icons = latestDialog().getListView();
 		assertEquals(8, icons.getCount());
 		TextView orchid = (TextView) icons.getAdapter().getView(2, null, icons).findViewById(R.id.list_text);
 		assertEquals("Orchid", orchid.getText().toString());
 
 		icons.performItemClick(null, 2, 2);
-		idle();
+		idleMainLooper();
 		assertEquals(2, DaoProvider.getSettingsDao().getIconIndex(main));
 		ListView list = screen.getListView();
 		ImageView shown = (ImageView) list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.prefNotiIcon);

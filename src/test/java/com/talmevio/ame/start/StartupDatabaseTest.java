@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.views.MainActivity;
 
 import org.junit.Test;
@@ -16,8 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 public class StartupDatabaseTest {
 
 	@Test
-	public void firstStartCreatesSchemaAndNextStartPurgesMailsOlderThanKeepTime() throws Exception {
-		ActivityController<MainActivity> first = StartSupport.startMain();
+	public void firstStartCreatesSchemaAndNextStartPurgesMailsOlderThanKeepTime() {
+		ActivityController<MainActivity> first = TestSupport.<MainActivity>startMainScreen();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(first.get().getDatabasePath("ame.db3").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
 		Cursor tables = db.rawQuery("select count(*) from sqlite_master where type = 'table' and name in "
@@ -27,15 +28,15 @@ public class StartupDatabaseTest {
 		tables.close();
 		db.close();
 
-		int account = StartSupport.addAccount();
-		StartSupport.addMail(account, "I", false, 10);
-		StartSupport.addMail(account, "I", false, 6);
-		StartSupport.addMail(account, "T", false, 30);
+		int account = TestSupport.insertAccount(TestSupport.ACCOUNT_ADDRESS, "Y");
+		TestSupport.insertMail(account, "I", "Subject I", false, TestSupport.daysAgo(10));
+		TestSupport.insertMail(account, "I", "Subject I", false, TestSupport.daysAgo(6));
+		TestSupport.insertMail(account, "T", "Subject T", false, TestSupport.daysAgo(30));
 		first.pause().stop().destroy();
 
 		// the default keep time is 7 days
-		MainActivity next = StartSupport.startMain().get();
-		assertEquals("(1/1)", StartSupport.tiles(next).get(1)[1]);
-		assertEquals("(0/0)", StartSupport.tiles(next).get(4)[1]);
+		MainActivity next = TestSupport.<MainActivity>startMainScreen().get();
+		assertEquals("(1/1)", TestSupport.tiles(next).get(1)[1]);
+		assertEquals("(0/0)", TestSupport.tiles(next).get(4)[1]);
 	}
 }

@@ -1,5 +1,11 @@
 package com.talmevio.ame.view;
 
+import static com.talmevio.ame.TestSupport.ACCOUNT_ADDRESS;
+import static com.talmevio.ame.TestSupport.confirmLatestDialog;
+import static com.talmevio.ame.TestSupport.insertMail;
+import static com.talmevio.ame.TestSupport.latestDialog;
+import static com.talmevio.ame.TestSupport.messageOf;
+import static com.talmevio.ame.TestSupport.newMail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,34 +19,47 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talmevio.ame.R;
+import com.talmevio.ame.TestSupport;
+import com.talmevio.ame.common.model.MailData;
 import com.talmevio.ame.dao.DaoProvider;
 import com.talmevio.ame.views.mail.content.MailContentActivity;
 import com.talmevio.ame.views.mail.newmail.CreateNewMailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MailContentTest extends ViewTestSupport {
+public class MailContentTest {
+    private int account;
+
+    @Before
+    public void storeAccount() {
+        TestSupport.preparePhoneAndDatabase();
+        account = TestSupport.insertAccount(ACCOUNT_ADDRESS, "Y");
+    }
+
+    /** A read Inbox mail to ACCOUNT_ADDRESS; minute orders them, newest first. */
+    private MailData inboxMail(String subject, String from, int minute) {
+        MailData mail = newMail(account, "I", subject, true, String.format("2024-05-01 10:%02d:00", minute));
+        mail.setFrom(from);
+        return mail;
+    }
 
     /** Opens the mail view the way the Inbox, Sent or Trash list does. */
     Activity open(String folder, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailContentActivity.class);
-        intent.putExtra("ACCOUNT_NAME", ADDRESS);
+        intent.putExtra("ACCOUNT_NAME", ACCOUNT_ADDRESS);
         if ("I".equals(folder)) {
             intent.putExtra("ACCOUNT_ID", account);
         }
         intent.putExtra("POSITION", position);
         intent.putExtra("MESSAGE_BOX_TYPE", folder);
-        intent.putExtra("CONDITION", box(folder));
-        Activity a = Robolectric.buildActivity(MailContentActivity.class, intent).setup().get();
-        idle();
-        return a;
+        intent.putExtra("CONDITION", TestSupport.mailsOf(account, folder));
+        return TestSupport.startActivity(MailContentActivity.class, intent);
     }
 
     static String text(Activity a, int id) {
@@ -49,13 +68,17 @@ public class MailContentTest extends ViewTestSupport {
 
     @Test
     public void showsEachFieldUnderItsLabelMovesWithTheArrowsAndMarksRead() {
-        int older = mail("I", "Lunch", "carol@example.com", "bob@example.com", "", "", "see you", true, 1);
-        int newer = mail("I", "Report", "alice@example.com", "bob@example.com", "cc@example.com",
-                "bcc@example.com", "<b>Numbers</b> attached", false, 2, "q1.pdf", "q2.pdf");
+        int older = insertMail(inboxMail("Lunch", "carol@example.com", 1));
+        MailData report = inboxMail("Report", "alice@example.com", 2);
+        report.setCc("cc@example.com");
+        report.setBcc("bcc@example.com");
+        report.setBody("<b>Numbers</b> attached");
+        report.setEncrypted(false); // unread
+        int newer = insertMail(report, TestSupport.attachment("q1.pdf"), TestSupport.attachment("q2.pdf"));
         Activity a = open("I", 0);
 
         assertEquals("Inbox - Details", a.getTitle().toString());
-        assertEquals("Account: " + ADDRESS, text(a, R.id.mail_content_account_text));
+        assertEquals("Account: " + ACCOUNT_ADDRESS, text(a, R.id.mail_content_account_text));
         assertEquals("1/2", text(a, R.id.mail_content_mail_position));
         assertEquals("From", text(a, R.id.mail_content_title_sender));
         assertEquals("alice@example.com", text(a, R.id.mail_content_sender));
@@ -91,7 +114,7 @@ public class MailContentTest extends ViewTestSupport {
 
     @Test
     public void replyReplyAllForwardAndNewMailOpenTheComposer() {
-        int id = mail("I", "Report", "alice@example.com", "bob@example.com", "", "", "body", true, 1);
+        int id = insertMail(inboxMail("Report", "alice@example.com", 1));
         Activity a = open("I", 0);
         String[] ops = {"reply", "reply_all", "forward"};
         int[] buttons = {R.id.button_mail_content_reply, R.id.button_mail_content_reply_all,
@@ -113,15 +136,14 @@ public class MailContentTest extends ViewTestSupport {
 
     @Test
     public void deleteMovesAnInboxMailToTrashAndATrashMailAway() {
-        int c = mail("I", "C", "c@example.com", "bob@example.com", "", "", "c", true, 1);
-        int b = mail("I", "B", "b@example.com", "bob@example.com", "", "", "b", true, 2);
-        int a1 = mail("I", "A", "a@example.com", "bob@example.com", "", "", "a", true, 3);
+        int c = insertMail(inboxMail("C", "c@example.com", 1));
+        int b = insertMail(inboxMail("B", "b@example.com", 2));
+        int a1 = insertMail(inboxMail("A", "a@example.com", 3));
         Activity inbox = open("I", 0);
 
         shadowOf(inbox).clickMenuItem(2);
-        assertEquals("Move the mail to the trash?", shadowOf(
-                ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        confirm();
+        assertEquals("Move the mail to the trash?", messageOf(latestDialog()));
+        confirmLatestDialog();
         assertEquals("T", DaoProvider.getSecondaryDao().getMail(a1).getFolder());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals("1/2", text(inbox, R.id.mail_content_mail_position));
@@ -132,9 +154,8 @@ public class MailContentTest extends ViewTestSupport {
         Activity trash = open("T", 0);
         assertEquals("Trash - Details", trash.getTitle().toString());
         shadowOf(trash).clickMenuItem(2);
-        assertEquals("Delete the mail for good? This cannot be undone.", shadowOf(
-                ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        confirm();
+        assertEquals("Delete the mail for good? This cannot be undone.", messageOf(latestDialog()));
+        confirmLatestDialog();
         assertNull(DaoProvider.getSecondaryDao().getMail(a1));
         assertTrue(trash.isFinishing());
         assertEquals("I", DaoProvider.getSecondaryDao().getMail(c).getFolder());

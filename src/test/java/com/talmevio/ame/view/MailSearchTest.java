@@ -1,5 +1,7 @@
 package com.talmevio.ame.view;
 
+import static com.talmevio.ame.TestSupport.ACCOUNT_ADDRESS;
+import static com.talmevio.ame.TestSupport.startActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +22,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talmevio.ame.R;
+import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.common.model.EmailAddress;
+import com.talmevio.ame.common.model.MailData;
 import com.talmevio.ame.common.model.SendOptions;
 import com.talmevio.ame.dao.DaoProvider;
 import com.talmevio.ame.views.mail.content.MailContentActivity;
@@ -34,30 +38,42 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MailSearchTest extends ViewTestSupport {
-    int may, june, old;
+public class MailSearchTest {
+    private int account;
+    private int may, june, old;
+
+    /** Stores a read mail of the account; minute orders them, newest first. */
+    private int mail(String folder, String subject, String from, String to, String body, int minute) {
+        MailData mail = TestSupport.newMail(account, folder, subject, true,
+                String.format("2024-05-01 10:%02d:00", minute));
+        mail.setFrom(from);
+        mail.setTo(to);
+        mail.setBody(body);
+        return TestSupport.insertMail(mail);
+    }
 
     @Before
     public void fillBoxes() {
-        may = mail("I", "Report May", "alice@example.com", "bob@example.com", "", "", "the numbers", true, 5);
-        mail("I", "Lunch", "carol@example.com", "bob@example.com", "", "", "pizza", true, 4);
-        june = mail("S", "Report June", "bob@example.com", "alice@example.com", "", "", "numbers too", true, 3);
-        old = mail("T", "Old report", "alice@example.com", "dave@example.com", "", "", "stale", true, 2);
-        mail("O", "Draft", "bob@example.com", "carol@example.com", "", "", "to do", true, 1);
+        TestSupport.preparePhoneAndDatabase();
+        account = TestSupport.insertAccount(ACCOUNT_ADDRESS, "Y");
+        may = mail("I", "Report May", "alice@example.com", "bob@example.com", "the numbers", 5);
+        mail("I", "Lunch", "carol@example.com", "bob@example.com", "pizza", 4);
+        june = mail("S", "Report June", "bob@example.com", "alice@example.com", "numbers too", 3);
+        old = mail("T", "Old report", "alice@example.com", "dave@example.com", "stale", 2);
+        mail("O", "Draft", "bob@example.com", "carol@example.com", "to do", 1);
     }
 
     /** The search form, started as the main Search tile (empty) or a list's context menu does. */
     Activity form(SendOptions condition) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailQueryActivity.class);
         intent.putExtra("conditionModel", condition);
-        return Robolectric.buildActivity(MailQueryActivity.class, intent).setup().get();
+        return startActivity(MailQueryActivity.class, intent);
     }
 
     /** Fills receiver, sender, subject and body, picks a box, and runs the query. */
@@ -74,27 +90,17 @@ public class MailSearchTest extends ViewTestSupport {
     ListActivity query(Activity form) {
         form.findViewById(R.id.btn_mailQuery_query).performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
-        ListActivity list = Robolectric.buildActivity(MailListActivity.class, intent).setup().get();
+        ListActivity list = startActivity(MailListActivity.class, intent);
         awaitLoaded();
         return list;
     }
 
     /** The list loads on a worker thread behind a progress dialog. */
     static void awaitLoaded() {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (true) {
-            idle();
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d instanceof ProgressDialog && !d.isShowing()) {
-                return;
-            }
-            assertTrue("list never loaded", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        TestSupport.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest instanceof ProgressDialog && !latest.isShowing();
+        });
     }
 
     static List<String> subjects(ListActivity list) {
@@ -127,9 +133,9 @@ public class MailSearchTest extends ViewTestSupport {
         assertEquals("Trash", ((TextView) row.findViewById(R.id.mail_folder)).getText().toString());
         lv.performItemClick(row, 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
-        Activity view = Robolectric.buildActivity(MailContentActivity.class, open).setup().get();
+        Activity view = startActivity(MailContentActivity.class, open);
         assertEquals("Old report", ((TextView) view.findViewById(R.id.mail_content_subject)).getText().toString());
-        assertEquals("Account: " + ADDRESS,
+        assertEquals("Account: " + ACCOUNT_ADDRESS,
                 ((TextView) view.findViewById(R.id.mail_content_account_text)).getText().toString());
     }
 
@@ -168,7 +174,7 @@ public class MailSearchTest extends ViewTestSupport {
     @Test
     public void resultsPageInAsTheListScrollsEachOnce() {
         for (int i = 0; i < 25; i++) {
-            mail("S", "Bulk " + i, "bob@example.com", "erin@example.com", "", "", "n", true, 10 + i);
+            mail("S", "Bulk " + i, "bob@example.com", "erin@example.com", "n", 10 + i);
         }
         ListActivity list = search(form(new SendOptions()), "erin", "", "", "", 0);
         ListView lv = list.getListView();
@@ -190,14 +196,12 @@ public class MailSearchTest extends ViewTestSupport {
         list.getListAdapter().getView(0, null, lv).findViewById(R.id.selectedMail).performClick();
         list.getListAdapter().getView(2, null, lv).findViewById(R.id.selectedMail).performClick();
         shadowOf(list).clickMenuItem(1);
-        confirm();
+        TestSupport.confirmLatestDialog();
         awaitLoaded();
         assertNull(DaoProvider.getSecondaryDao().getMail(may));
         assertNull(DaoProvider.getSecondaryDao().getMail(old));
         assertEquals(Arrays.asList("Report June"), subjects(list));
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
-        SendOptions all = new SendOptions();
-        all.setGroup("A");
-        assertEquals(3, DaoProvider.getSecondaryDao().countMails(all));
+        assertEquals(3, TestSupport.countMails(0, "A"));
     }
 }

@@ -122,7 +122,7 @@ public class MailSessions implements ResourceConstants {
     props.put("mail.smtp.user", smtpUser);
     props.put("mail.smtp.password", smtpPassword);
     props.put("mail.smtp.starttls.enable", "true");
-    return Session.getInstance(props, new SmtpAuthenticator(smtpUser, smtpPassword));
+    return Session.getInstance(props, new SslSmtpAuthenticator(smtpUser, smtpPassword));
   }
 
   public static Session createPop3Session(AccountConfig param) {

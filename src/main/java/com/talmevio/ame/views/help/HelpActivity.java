@@ -15,7 +15,6 @@ public class HelpActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help_layout);
 		WebView helpWebView = (WebView) findViewById(R.id.webview_help);
-		helpWebView.getSettings().setJavaScriptEnabled(false);
 		helpWebView.loadUrl("file:///android_asset/help.html");
 	}
 }
