@@ -18,7 +18,10 @@ import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.view.ContextMenu;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -50,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * Inbox, Outbox, Sent and Trash, each opened for one account: each pages in all 25 mails once, opens
@@ -296,7 +300,7 @@ public class BoxMailListsTest {
     }
 
     @Test
-    public void sentOpensMailViewAndDeletesWithoutConfirmWhenSettingIsOff() {
+    public void sentOpensMailViewSearchesByReceiverAndDeletesWithoutConfirmWhenSettingIsOff() {
         addMails(25, "S", "");
         noConfirm();
         SentboxMailListActivity sent = open(SentboxMailListActivity.class);
@@ -305,6 +309,15 @@ public class BoxMailListsTest {
         Intent view = tap(sent, 4, MailContentActivity.class);
         assertEquals(4, view.getIntExtra("POSITION", -1));
         assertEquals("S", view.getStringExtra("MESSAGE_BOX_TYPE"));
+        MenuItem searchByReceiver = new RoboMenuItem(3) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+            }
+        };
+        sent.onContextItemSelected(searchByReceiver);
+        Intent search = shadowOf(sent).getNextStartedActivity();
+        assertEquals(ACCOUNT_ADDRESS, ((SendOptions) search.getSerializableExtra("conditionModel")).getTag());
 
         tick(sent, 1);
         shadowOf(sent).clickMenuItem(1);

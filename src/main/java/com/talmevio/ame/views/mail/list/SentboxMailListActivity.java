@@ -157,9 +157,9 @@ public class SentboxMailListActivity extends ListActivity implements
 			startActivity(intent);
 			break;
 
-		// The third action filters by the mail's color.
+		// The third action filters by the mail's receiver, as in the Outbox.
 		case contextForwardId:
-			conditionModel.setColor(selectedEmail.getColor());
+			conditionModel.setTag(selectedEmail.getTag());
 			startActivity(intent);
 			break;
 
@@ -484,7 +484,7 @@ public class SentboxMailListActivity extends ListActivity implements
 				R.string.ctx_menu_search_mail_by_subject));
 
 		menu.add(0, contextForwardId, 0, getResources().getText(
-				R.string.ctx_menu_search_mail_by_sender));
+				R.string.ctx_menu_search_mail_by_receiver));
 
 	}
 
