@@ -20,6 +20,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +101,7 @@ public class AccountSettingsTest {
         assertEquals(a.getString(R.string.msg_created_account_success) + ADDRESS, messageOf(done));
         press(done, DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
+        assertEquals(ADDRESS, polledAccount().getUsername());
 
         AccountConfig saved = DaoProvider.getAccountDao().getAccount(DaoProvider.getAccountDao().getAutoSyncAccountId());
         assertEquals(ADDRESS, saved.getUsername());
@@ -111,6 +113,29 @@ public class AccountSettingsTest {
         assertEquals("Ann", ((TextView) row.findViewById(R.id.ItemText)).getText().toString());
         assertEquals(list.getString(R.string.common_default_account),
                 ((TextView) row.findViewById(R.id.ItemAutoSync)).getText().toString());
+    }
+
+    /** The account that the auto-receive service was last started with. */
+    private AccountConfig polledAccount() {
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals("com.talmevio.ame.receivers.AutoReceiveMailService", service.getComponent().getClassName());
+        return (AccountConfig) service.getBundleExtra("SERVICE_RECV_MAIL_ACCOUNT")
+                .getSerializable("SERVICE_RECV_MAIL_ACCOUNT_INFO");
+    }
+
+    @Test
+    public void autoSyncConflictMovesTheFlagHereAndRestartsAutoReceiveForThisAccount() {
+        insertAccount("old@nopreset.test", "Y", greenMail);
+        AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "secret");
+        ((CheckBox) a.findViewById(R.id.basic_setting_chk_auto_sync)).setChecked(true);
+        AlertDialog conflict = save(a);
+        assertEquals(a.getString(R.string.existed_auto_sync_account), messageOf(conflict));
+        press(conflict, DialogInterface.BUTTON_POSITIVE);
+        press(waitForNewDialog(conflict), DialogInterface.BUTTON_POSITIVE);
+
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        assertEquals(ADDRESS, polledAccount().getUsername());
+        assertEquals(ADDRESS, DaoProvider.getAccountDao().getAutoSyncAccount().getUsername());
     }
 
     @Test

@@ -60,7 +60,9 @@ public class OptionsMenuTest {
 		TestSupport.insertMail(account, "I", "Subject I", false, TestSupport.daysAgo(0));
 		PreferenceManager.getDefaultSharedPreferences(main).edit().putString("pref_mail_keep_time", "30")
 				.putBoolean("pref_delete_confirm", false).putBoolean("pref_keep_mail_copy", false)
-				.putString("pref_define_icon", "5").commit();
+				.putString("pref_define_icon", "5").putString("pref_attachment_size_limit", "1")
+				.putBoolean("pref_use_vibration", true).putString("pref_vibration_mode", "LONG_TIME")
+				.putBoolean("pref_use_led", true).commit();
 
 		AlertDialog confirm = dialog(main, 2);
 		assertEquals(main.getString(R.string.reset_confirm_msg), messageOf(confirm));
@@ -74,6 +76,10 @@ public class OptionsMenuTest {
 		assertTrue(settings.isDeleteConfirm(main));
 		assertTrue(settings.isKeepMailCopy(main));
 		assertEquals(0, settings.getIconIndex(main));
+		assertEquals(3, settings.getAttachmentSizeLimit(main));
+		assertFalse(settings.isUseVibration(main));
+		assertEquals("NONE", settings.getVibrationMode(main));
+		assertFalse(settings.isUseLed(main));
 
 		AlertDialog restart = latestDialog();
 		assertEquals(main.getString(R.string.reset_success), messageOf(restart));

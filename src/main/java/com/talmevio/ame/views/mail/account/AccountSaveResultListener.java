@@ -21,7 +21,7 @@ class AccountSaveResultListener implements DialogInterface.OnClickListener {
 
     /**
      * The result is set before finish(), so the caller receives RESULT_OK with this intent. Auto
-     * receive restarts only when the flag was set.
+     * receive restarts when the flag was set or auto-sync is on.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
@@ -30,7 +30,7 @@ class AccountSaveResultListener implements DialogInterface.OnClickListener {
         activity.setResult(Activity.RESULT_OK, intent);
 
         // 若用户开通了自动收信，则需要重新启动自动收信
-        if (activity.autoReceiveStarted) {
+        if (activity.autoReceiveStarted || activity.autoSyncCheck.isChecked()) {
             activity.startAutoReceive();
         }
         activity.finish();

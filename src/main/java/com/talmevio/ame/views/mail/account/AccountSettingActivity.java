@@ -587,6 +587,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 				bundle.putSerializable("SERVICE_RECV_MAIL_ACCOUNT_INFO", account);
 				sender.putExtra("SERVICE_RECV_MAIL_ACCOUNT", bundle);
 
+				stopAutoReceive();
 				startService(sender);
 				CommonUtils.showAccountNotification(this);
 			}
