@@ -155,5 +155,15 @@ public class BoxAccountListTest {
         assertEquals(inbox.getString(R.string.common_sync_success) + 2 + inbox.getString(R.string.common_sync_success_unit),
                 messageOf(done));
         assertEquals(2, countMails(ann, "I"));
+
+        press(done, DialogInterface.BUTTON_POSITIVE);
+        TestSupport.deliverMail(greenMail, ADDRESS, "third", "body of third");
+        waitFor(() -> inbox.getListAdapter().getCount() == 1);
+        shadowOf(inbox.getListView()).populateItems();
+        tick(inbox, 0);
+        sync.performClick();
+        AlertDialog again = waitForNewDialog(done);
+        assertEquals(inbox.getString(R.string.common_sync_success) + 1 + inbox.getString(R.string.common_sync_success_unit),
+                messageOf(again));
     }
 }

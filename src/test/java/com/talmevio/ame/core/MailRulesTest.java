@@ -20,6 +20,16 @@ import com.talmevio.ame.dao.DaoProvider;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.Part;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,5 +92,30 @@ public class MailRulesTest {
         assertEquals("note.txt", att.getPath());
         assertArrayEquals(bytes, Files.readAllBytes(new File(dir, "note.txt").toPath()));
         assertArrayEquals(bytes, Files.readAllBytes(new File(att.getName()).toPath()));
+    }
+
+    @Test
+    public void attachmentsInsideNestedPartsAreRecordedWithTheMail() throws Exception {
+        setPref("pref_attachment_dir", tmp.newFolder("nested").getPath());
+        AccountConfig account = DaoProvider.getAccountDao().getAccount(insertAccount(ACCOUNT_ADDRESS, "N", greenMail));
+        MimeBodyPart text = new MimeBodyPart();
+        text.setText("see file");
+        MimeBodyPart file = new MimeBodyPart();
+        file.setText("inner bytes");
+        file.setFileName("inner.txt");
+        file.setDisposition(Part.ATTACHMENT);
+        MimeBodyPart nested = new MimeBodyPart();
+        nested.setContent(new MimeMultipart(text, file));
+        MimeMessage message = new MimeMessage(Session.getInstance(new Properties()));
+        message.setFrom(new InternetAddress(TestSupport.SENDER_ADDRESS));
+        message.setRecipients(Message.RecipientType.TO, ACCOUNT_ADDRESS);
+        message.setSubject("Nested");
+        message.setSentDate(new Date());
+        message.setContent(new MimeMultipart(nested));
+        message.saveChanges();
+        greenMail.getUserManager().getUserByEmail(ACCOUNT_ADDRESS).deliver(message);
+
+        MailData mail = (MailData) fetch(account).get(0);
+        assertEquals("inner.txt", ((Attachment) mail.getAttachments().get(0)).getPath());
     }
 }

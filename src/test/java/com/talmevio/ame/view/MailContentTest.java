@@ -142,7 +142,8 @@ public class MailContentTest {
         Activity inbox = open("I", 0);
 
         shadowOf(inbox).clickMenuItem(2);
-        assertEquals("Move the mail to the trash?", messageOf(latestDialog()));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delete_confirm_msg_mail_to_trashbox),
+                messageOf(latestDialog()));
         confirmLatestDialog();
         assertEquals("T", DaoProvider.getSecondaryDao().getMail(a1).getFolder());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());

@@ -179,7 +179,7 @@ public class MailSearchTest {
         ListActivity list = search(form(new SendOptions()), "erin", "", "", "", 0);
         ListView lv = list.getListView();
         AbsListView.OnScrollListener scroll = shadowOf(lv).getOnScrollListener();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) { // the fourth finds the end of the list
             scroll.onScroll(lv, 0, lv.getCount(), lv.getCount());
             scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         }

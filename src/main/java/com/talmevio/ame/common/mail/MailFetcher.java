@@ -572,7 +572,7 @@ public class MailFetcher implements ResourceConstants {
                 } else {
                     if (mpart.isMimeType("multipart/*")) {
 
-                        saveAttachments(mpart);
+                        attachments.addAll(saveAttachments(mpart));
 
                     } else {
                         fileName = mpart.getFileName();
@@ -596,7 +596,7 @@ public class MailFetcher implements ResourceConstants {
                 }
             }
         } else if (part.isMimeType("message/rfc822")) {
-            saveAttachments((Part) part.getContent());
+            attachments.addAll(saveAttachments((Part) part.getContent()));
         }
         return attachments;
     }

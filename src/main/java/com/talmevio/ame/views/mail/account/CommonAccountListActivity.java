@@ -329,7 +329,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 		
 		this.loadAccounts();
 
-		if (accountList != null && accountList.size() > 0) {
+		if (DaoProvider.getAccountDao().getAccountCount() > 0) {
 			((TextView) findViewById(2131296277))
 					.setText(2131099740);
 

@@ -52,6 +52,7 @@ class CommonAccountListHandler extends Handler {
             break;
         case 9:
             activity.actionDialog.dismiss();
+            activity.removeDialog(9);
             activity.showDialog(9);
             break;
         case 10:

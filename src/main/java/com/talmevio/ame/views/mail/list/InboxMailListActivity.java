@@ -251,7 +251,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 
 		TextView loadingTxt = new TextView(this);
 		loadingTxt.setText(this.getString(2131099670));
-		loadingTxt.setTextColor(2131165186);
+		loadingTxt.setTextColor(getResources().getColor(2131165186));
 		loadingTxt.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams loadingTxtParams = new LinearLayout.LayoutParams(
 		        LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);

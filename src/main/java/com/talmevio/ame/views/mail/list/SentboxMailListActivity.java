@@ -317,7 +317,7 @@ public class SentboxMailListActivity extends ListActivity implements
 		TextView textV1 = new TextView(this);
 
 		textV1.setText(getString(R.string.common_loading_data));
-		textV1.setTextColor(R.color.common_text);
+		textV1.setTextColor(getResources().getColor(R.color.common_text));
 		textV1.setGravity(Gravity.CENTER_VERTICAL);
 
 		layoutV1.addView(textV1, new LinearLayout.LayoutParams(

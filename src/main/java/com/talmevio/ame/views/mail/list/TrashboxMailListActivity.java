@@ -154,7 +154,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 
 		TextView loadingText = new TextView(this);
 		loadingText.setText(getString(2131099670));
-		loadingText.setTextColor(2131165186);
+		loadingText.setTextColor(getResources().getColor(2131165186));
 		loadingText.setGravity(Gravity.CENTER_VERTICAL);
 		pb.addView(loadingText, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
@@ -392,7 +392,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		menu.setHeaderTitle(sender).setHeaderIcon(2130837642);
 		menu.add(0, contextDeleteId, 0, getResources().getText(2131099770));
 		menu.add(0, contextFilterSubjectId, 0, getResources().getText(2131099771));
-		menu.add(0, contextFilterSenderId, 0, getResources().getText(2131099773));
+		menu.add(0, contextFilterSenderId, 0, getResources().getText(2131099772));
 		
 		
 	}

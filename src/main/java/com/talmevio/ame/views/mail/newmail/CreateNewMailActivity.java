@@ -426,7 +426,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         } else {
             CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), getString(R.string.common_sdcard_error),
-                    R.drawable.icon_error, new DismissClickListener(this), null);
+                    R.drawable.icon_error, new DismissClickListener(this), null).show();
         }
     }
 

@@ -28,13 +28,13 @@ class MailListScrollListener implements
 
 	public void onScrollStateChanged(AbsListView abslistview,
 			int i) {
-		// Loads only when scrolling stops (state 0) with the last row visible. Example: lastIndex
-		// 10 (10 rows and the footer) queries the next 10 rows, 11 to 20. An empty result removes
+		// Loads only when scrolling stops (state 0) with the last row visible. The next 10 rows
+		// start after the mails already listed. An empty result removes
 		// the footer.
 		if (activity.lastVisibleIndex == activity.lastIndex
 				&& i == 0) {
 			activity.loadingMore = true;
-			int j = activity.lastIndex;
+			int j = activity.mailItems.size();
 			int k = 10;
 			int i1 = k;
 			LinkedList linkedlist = new LinkedList();
