@@ -299,13 +299,13 @@ public class ComposeTest {
         int id = TestSupport.insertMail(mail);
 
         String[][] expect = {
-                { "reply", "alice@example.com,", "Re: Lunch" },
-                { "reply_all", "alice@example.com,carol@example.com,", "Re: Lunch" },
-                { "forward", "", "Fw: Lunch" } };
+                { "reply", "alice@example.com,", "Re: Lunch", "I" },
+                { "reply_all", "alice@example.com,carol@example.com,", "Re: Lunch", "T" },
+                { "forward", "", "Fw: Lunch", "" } }; // from the Inbox, the Trash and search results
         for (String[] c : expect) {
             Intent intent = new Intent();
             intent.putExtra("MAIL_ID", id);
-            intent.putExtra("FROM_MAILBOX", "I");
+            intent.putExtra("FROM_MAILBOX", c[3]);
             intent.putExtra("EMAIL_OPERATION", c[0]);
             intent.putExtra("ACCOUNT_ID", accountId);
             CreateNewMailActivity a = compose(intent);

@@ -142,8 +142,8 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
 
     /**
      * Mailbox "O" with no operation reopens a stored mail with its recipients, subject, body and
-     * attachments. Mailbox "I" builds a reply, reply-all or forward. Any other combination leaves
-     * the fields as they are.
+     * attachments. Mailbox "I", passed for a mail from any other box, builds a reply, reply-all or
+     * forward. Any other combination leaves the fields as they are.
      */
     private void loadMail(int mailId, String mailbox, String emailOp) {
         MailSummary mailSummary = DaoProvider.getSecondaryDao().getMail(mailId);
@@ -272,7 +272,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         }
     }
 
-    // Addresses are checked only for a new mail or for a mail opened from the inbox.
+    // Addresses are checked for a new mail, a reply and a forward, not for an Outbox mail.
     private boolean validateAddresses(boolean valid, MultiAutoCompleteTextView textField, String addresses) {
         String[] addArray = addresses.split(",");
 
@@ -287,7 +287,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             }
         } else {
             fromMailbox = getIntent().getStringExtra("FROM_MAILBOX");
-            if (fromMailbox != null && "I".equals(fromMailbox)) {
+            if (!"O".equals(fromMailbox)) {
                 for (String add : addArray) {
                     if (!CommonUtils.isValidEmail(add)) {
                         textField.setError(getString(R.string.error_msg_account_email_addr));
@@ -701,7 +701,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                 fromMailbox = getIntent().getStringExtra("FROM_MAILBOX");
                 if ("O".equals(fromMailbox)) {
                     loadMail(mailId, "O", null);
-                } else if ("I".equals(fromMailbox)) {
+                } else {
                     String emailOp = getIntent().getStringExtra("EMAIL_OPERATION");
                     loadMail(mailId, "I", emailOp);
                 }
