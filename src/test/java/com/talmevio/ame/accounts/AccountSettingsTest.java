@@ -95,6 +95,7 @@ public class AccountSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h480dp-mdpi")
     public void goodLoginAddsTheFirstAccountWithAutoSyncAndTheListShowsIt() {
         AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "secret");
         AlertDialog done = save(a);
@@ -113,6 +114,8 @@ public class AccountSettingsTest {
         assertEquals("Ann", ((TextView) row.findViewById(R.id.ItemText)).getText().toString());
         assertEquals(list.getString(R.string.common_default_account),
                 ((TextView) row.findViewById(R.id.ItemAutoSync)).getText().toString());
+        waitFor(() -> list.getListView().getChildCount() == 1);
+        assertTrue(list.getListView().getChildAt(0).getHeight() > 0);
     }
 
     /** The account that the auto-receive service was last started with. */

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,12 +106,14 @@ public class ComposeTest {
 
     /** Send with Cc and an attachment picked in the file browser; keep the copy in Sent. */
     @Test
+    @Config(qualifiers = "w320dp-h480dp-mdpi")
     public void sendsMailWithCcAndAttachmentAndKeepsSentCopy() throws Exception {
         int accountId = addAccount();
         File notes = sdFile("notes.txt", 300);
         Intent intent = new Intent();
         intent.putExtra("ACCOUNT_ID", accountId);
         CreateNewMailActivity a = compose(intent);
+        assertTrue(a.findViewById(R.id.edit_new_mail_content).getHeight() > 0);
         type(a, R.id.edit_new_mail_receivers, "carol@example.com");
         shadowOf(a).clickMenuItem(1);
         type(a, R.id.edit_new_mail_cc, "dave@example.com");
