@@ -140,7 +140,7 @@ public class BoxAccountListTest {
     }
 
     @Test
-    public void inboxSyncButtonReceivesFromPop3AndReportsTheCount() throws Exception {
+    public void inboxSyncButtonReceivesFromPop3AndReportsEachReceiveCount() throws Exception {
         int ann = insertAccount(ADDRESS, "N", greenMail);
         TestSupport.deliverMail(greenMail, ADDRESS, "first", "body of first");
         TestSupport.deliverMail(greenMail, ADDRESS, "second", "body of second");
@@ -157,13 +157,12 @@ public class BoxAccountListTest {
         assertEquals(2, countMails(ann, "I"));
 
         press(done, DialogInterface.BUTTON_POSITIVE);
-        TestSupport.deliverMail(greenMail, ADDRESS, "third", "body of third");
         waitFor(() -> inbox.getListAdapter().getCount() == 1);
         shadowOf(inbox.getListView()).populateItems();
         tick(inbox, 0);
         sync.performClick();
         AlertDialog again = waitForNewDialog(done);
-        assertEquals(inbox.getString(R.string.common_sync_success) + 1 + inbox.getString(R.string.common_sync_success_unit),
+        assertEquals(inbox.getString(R.string.common_sync_success) + 0 + inbox.getString(R.string.common_sync_success_unit),
                 messageOf(again));
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ListActivity;
@@ -151,10 +152,16 @@ public class BoxMailListsTest {
         idle();
     }
 
+    /** Taps the row and comes back from the screen it opened: the reload keeps every row shown. */
     private Intent tap(ListActivity box, int row, Class<?> opened) {
+        int shown = box.getListAdapter().getCount();
         shadowOf(box.getListView()).performItemClick(row);
         Intent intent = shadowOf(box).getNextStartedActivityForResult().intent;
         assertEquals(opened.getName(), intent.getComponent().getClassName());
+        shadowOf(box).receiveResult(intent, Activity.RESULT_OK, null);
+        TestSupport.waitUntilNoProgressDialogShows();
+        idle();
+        assertEquals(shown, box.getListAdapter().getCount());
         return intent;
     }
 

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -135,7 +136,7 @@ public class MailContentTest {
     }
 
     @Test
-    public void deleteMovesAnInboxMailToTrashAndATrashMailAway() {
+    public void deleteMovesAnInboxMailToTrashAndATrashMailAwayAskingOnlyWhenSet() {
         int c = insertMail(inboxMail("C", "c@example.com", 1));
         int b = insertMail(inboxMail("B", "b@example.com", 2));
         int a1 = insertMail(inboxMail("A", "a@example.com", 3));
@@ -160,5 +161,10 @@ public class MailContentTest {
         assertNull(DaoProvider.getSecondaryDao().getMail(a1));
         assertTrue(trash.isFinishing());
         assertEquals("I", DaoProvider.getSecondaryDao().getMail(c).getFolder());
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_delete_confirm", false).commit();
+        shadowOf(open("I", 0)).clickMenuItem(2);
+        assertEquals("T", DaoProvider.getSecondaryDao().getMail(b).getFolder());
     }
 }

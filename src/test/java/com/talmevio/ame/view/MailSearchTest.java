@@ -187,6 +187,11 @@ public class MailSearchTest {
         assertEquals(25, rows.size());
         assertEquals(25, new java.util.HashSet<String>(rows).size());
         assertEquals(0, lv.getFooterViewsCount());
+
+        shadowOf(lv).performItemClick(3);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        awaitLoaded();
+        assertEquals(rows, subjects(list));
     }
 
     @Test

@@ -180,6 +180,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 					postResultMessage(10);
 				}
 			} else {
+				this.processedCount = 0;
 				postResultMessage(9);
 			}
 		} catch (Exception ex) {

@@ -335,6 +335,7 @@ public class MailContentActivity extends Activity implements ResourceConstants {
         MobclickAgent.onError(this);
 
         setContentView(R.layout.mail_content);
+        showDeleteConfirm = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
         // Order matters: mailList is loaded before anything reads it, and views are found before
         // listeners are bound and the buttons updated. A missing extra or an out-of-range POSITION
         // is caught and logged, leaving the screen only partly set up.

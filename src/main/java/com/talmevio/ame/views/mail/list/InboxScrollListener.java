@@ -19,7 +19,7 @@ import java.util.ArrayList;
 		public void onScroll(AbsListView view, int pos, int count, int total) {
 			// Index of the last row on screen. With 4 rows shown from row 5, this is 8.
 			activity.previousCount = pos + count - 1;
-			activity.oldTotalItemCount = total - 1;
+			activity.oldTotalItemCount = total - activity.getListView().getFooterViewsCount();
 		}
 
 		public void onScrollStateChanged(AbsListView view, int state) {

@@ -19,7 +19,7 @@ import java.util.LinkedList;
 		public void onScroll(AbsListView view, int index, int count, int total) {
 			// Index of the last row on screen. With 5 rows shown from row 10, this is 14.
 			activity.loadedCount = index + count - 1;
-			activity.oldTotalItemCount = total - 1;
+			activity.oldTotalItemCount = total - activity.getListView().getFooterViewsCount();
 		}
 
 		public void onScrollStateChanged(AbsListView aView, int scrollState) {

@@ -22,10 +22,11 @@ class SentboxScrollListener implements AbsListView.OnScrollListener{
 			int visibleItemCount,
 			int totalItemCount){
 		
-		// Example: first 5, visible 6 and total 11 give loadedCount 10 and oldTotalItemCount 10,
-		// meaning the last row is on screen.
+		// oldTotalItemCount is the number of mail rows, the footer not counted. Example: first 5,
+		// visible 6 and total 11 with the footer give loadedCount 10 and oldTotalItemCount 10,
+		// meaning the footer row is on screen.
 		activity.loadedCount = firstVisibleItem + visibleItemCount - 1;
-		activity.oldTotalItemCount = totalItemCount - 1;
+		activity.oldTotalItemCount = totalItemCount - activity.getListView().getFooterViewsCount();
 		
 	}
 	

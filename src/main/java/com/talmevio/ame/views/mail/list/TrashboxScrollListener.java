@@ -20,7 +20,7 @@ import java.util.LinkedList;
 				int visibleCount, int totalCount) {
 			// Index of the last row on screen. With 3 rows shown from row 7, this is 9.
 			activity.loadedCount = scrollPosition + visibleCount - 1;
-			activity.oldTotalItemCount = totalCount - 1;
+			activity.oldTotalItemCount = totalCount - activity.getListView().getFooterViewsCount();
 		}
 
 		public void onScrollStateChanged(AbsListView aView, int scrollState) {

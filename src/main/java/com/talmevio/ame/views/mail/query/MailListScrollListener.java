@@ -18,12 +18,12 @@ class MailListScrollListener implements
 	}
 
 	/**
-	 * lastIndex counts the footer row too. Example: first visible 5, 6 visible, 20 items gives
-	 * lastVisibleIndex 10 and lastIndex 19.
+	 * lastIndex is the number of mail rows, the footer not counted. Example: first visible 5, 6
+	 * visible, 20 items with the footer give lastVisibleIndex 10 and lastIndex 19.
 	 */
 	public void onScroll(AbsListView abslistview, int i, int j, int k) {
 		activity.lastVisibleIndex = i + j + -1;
-		activity.lastIndex = k + -1;
+		activity.lastIndex = k - activity.getListView().getFooterViewsCount();
 	}
 
 	public void onScrollStateChanged(AbsListView abslistview,
