@@ -158,7 +158,7 @@ public class ComposeTest {
         assertEquals(1, copy.getAttachments().size());
     }
 
-    /** Save to the Outbox, reopen it from there, save again (same row), then send: it moves to Sent. */
+    /** Save to the Outbox, reopen it from there, save again (same row), then edit and send: it moves to Sent as sent. */
     @Test
     public void outboxDraftIsUpdatedAndMovesToSentWhenSent() throws Exception {
         int accountId = addAccount();
@@ -189,12 +189,17 @@ public class ComposeTest {
         assertEquals("Draft 2", DaoProvider.getSecondaryDao().getMail(id).getBcc());
 
         CreateNewMailActivity s = compose(edit);
+        type(s, R.id.edit_new_mail_subject, "Version 2");
+        type(s, R.id.edit_new_mail_content, "second text");
         s.findViewById(R.id.new_mail_button_send).performClick();
         awaitMails(2);
-        assertEquals("Draft 2", greenMail.getReceivedMessages()[0].getSubject());
+        assertEquals("Version 2", greenMail.getReceivedMessages()[0].getSubject());
         press(waitForDialog(str(R.string.msg_new_mail_send_mail_success)), DialogInterface.BUTTON_POSITIVE);
         assertTrue(mailIds("O").isEmpty());
         assertEquals(Arrays.asList(id), mailIds("S"));
+        MailSummary sent = DaoProvider.getSecondaryDao().getMail(id);
+        assertEquals("Version 2", sent.getBcc());
+        assertEquals("second text", sent.getSentDate().trim());
     }
 
     /** No network: its dialog, nothing sent. A failed send keeps the mail in the Outbox. */

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void iconDialogListsTheEightIconsAndStoresTheChosenOne() {
+	public void iconDialogListsTheEightIconsStoresTheChosenOneAndReopensOnIt() {
 		MainActivity main = TestSupport.<MainActivity>startMainScreen().get();
 		PreferenceActivity screen = openSettings(main);
 		int row = tap(screen, "pref_define_icon");
@@ -113,6 +114,7 @@ public class SettingsTest {
 		assertEquals(8, icons.getCount());
 		TextView orchid = (TextView) icons.getAdapter().getView(2, null, icons).findViewById(R.id.list_text);
 		assertEquals("Orchid", orchid.getText().toString());
+		assertEquals(main.getResources().getColor(R.color.common_text), orchid.getCurrentTextColor());
 
 		icons.performItemClick(null, 2, 2);
 		idleMainLooper();
@@ -120,5 +122,12 @@ public class SettingsTest {
 		ListView list = screen.getListView();
 		ImageView shown = (ImageView) list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.prefNotiIcon);
 		assertEquals(R.drawable.icon_orchid, shadowOf(shown.getDrawable()).getCreatedFromResId());
+		PreferenceActivity again = openSettings(main);
+		tap(again, "pref_define_icon");
+		ListView reopened = latestDialog().getListView();
+		assertTrue(((CheckedTextView) reopened.getAdapter().getView(2, null, reopened).findViewById(R.id.list_text)).isChecked());
+		latestDialog().cancel();
+		idleMainLooper();
+		assertEquals(2, DaoProvider.getSettingsDao().getIconIndex(main));
 	}
 }

@@ -45,7 +45,7 @@ public class SingleChoiceAdapter extends ArrayAdapter implements
 
 		CheckedTextView textView = (CheckedTextView) view.findViewById(R.id.list_text);
 		textView.setText(((ChoiceItem) getItem(position)).getLabel());
-		textView.setTextColor(R.color.common_text);
+		textView.setTextColor(getContext().getResources().getColor(R.color.common_text));
 
 		// selectedIndex is fixed at construction. This class has no setter to move the check
 		// later.

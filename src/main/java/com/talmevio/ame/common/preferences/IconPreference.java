@@ -25,8 +25,8 @@ public class IconPreference extends ListPreference implements ResourceConstants{
 
 	private ImageView iconView = null;
 	/**
-	 * Set by IconPreferenceClickListener on a row tap and read when the dialog closes; it starts
-	 * at 0, so the first row is checked initially.
+	 * Set to the stored choice when the dialog opens (the first row when none is stored), and by
+	 * IconPreferenceClickListener on a row tap; read when the dialog closes.
 	 */
 	int selectedIndex = 0;
 	
@@ -76,6 +76,7 @@ public class IconPreference extends ListPreference implements ResourceConstants{
 		if(entries==null || entryValues==null){
 			builder.setPositiveButton(null, null);
 		}else{
+			selectedIndex = Math.max(findIndexOfValue(getValue()), 0);
 			ArrayList<ChoiceItem> itemList = new ArrayList<ChoiceItem>();
 	        for(int idx=0; idx < entries.length; idx++){
 	        	itemList.add(new ChoiceItem(entryValues[idx].toString(), entries[idx].toString()));

@@ -625,6 +625,24 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         return valid;
     }
 
+    /**
+     * Moves the sent Outbox mail to "S", storing the recipients, subject and body that were sent.
+     * Its attachment rows are left as they are.
+     */
+    final void updateOutboxMail() {
+        try {
+            MailData aMail = buildMail();
+            aMail.setCharset("O");
+            aMail.setCategory("S");
+            aMail.setEncrypted(false);
+            aMail.setTag(DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd HH:mm:ss"));
+            DaoProvider.getSecondaryDao().updateMail(mailId, aMail, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("[AndroidMobileEmail]", e.toString());
+        }
+    }
+
     final void updateMailStatus() {
         try {
             DaoProvider.getSecondaryDao().updateFolder(mailId, "S", "O");

@@ -9,13 +9,13 @@ class SaveChoiceClickListener implements
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		// A stored mail opened from mailbox "O" is updated in place; new mails and mails from
-		// other boxes go through saveToOutbox.
+		// A stored mail opened from mailbox "O" is updated in place as the sent mail; new mails
+		// and mails from other boxes go through saveOutbox.
 		if (activity.mailId != -1) {
 			String s = activity.getIntent().getStringExtra(
 					"FROM_MAILBOX");
 			if ("O".equals(s)) {
-				activity.updateMailStatus();
+				activity.updateOutboxMail();
 			} else {
 				activity.saveOutbox();
 			}
