@@ -636,7 +636,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             aMail.setCategory("S");
             aMail.setEncrypted(false);
             aMail.setTag(DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd HH:mm:ss"));
-            DaoProvider.getSecondaryDao().updateMail(mailId, aMail, null);
+            saveMail(aMail, null);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("[AndroidMobileEmail]", e.toString());
