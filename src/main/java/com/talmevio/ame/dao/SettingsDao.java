@@ -38,6 +38,7 @@ public class SettingsDao extends BaseDao implements ResourceConstants{
                             .getColumnIndex(ContactMethods.DATA)));
                 }
             }
+            cur.close();
         }
         return people;
     }

@@ -8,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.provider.Contacts.ContactMethods;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,7 +33,11 @@ import com.talmevio.ame.views.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** The settings screen, opened from the main screen's menu, writes what SettingsDao reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +119,10 @@ public class SettingsTest {
 	public void iconDialogListsTheEightIconsStoresTheChosenOneAndReopensOnIt() {
 		MainActivity main = TestSupport.<MainActivity>startMainScreen().get();
 		PreferenceActivity screen = openSettings(main);
+		tap(screen, "pref_define_icon");
+		latestDialog().cancel();
+		idleMainLooper();
+		assertEquals("0", PreferenceManager.getDefaultSharedPreferences(main).getString("pref_define_icon", null));
 		int row = tap(screen, "pref_define_icon");
 		ListView icons = latestDialog().getListView();
 		assertEquals(8, icons.getCount());
@@ -129,5 +143,28 @@ public class SettingsTest {
 		latestDialog().cancel();
 		idleMainLooper();
 		assertEquals(2, DaoProvider.getSettingsDao().getIconIndex(main));
+	}
+
+	/** Stands in for the contacts provider: one e-mail contact method. */
+	public static class Contacts extends ContentProvider {
+		static MatrixCursor rows;
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+			rows = new MatrixCursor(new String[] { ContactMethods.KIND, ContactMethods.DATA });
+			rows.addRow(new Object[] { android.provider.Contacts.KIND_EMAIL, "zoe@example.com" });
+			return rows;
+		}
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void contactEmailsAreReadAndTheCursorClosed() {
+		Robolectric.setupContentProvider(Contacts.class, "contacts");
+		assertEquals(Arrays.asList("zoe@example.com"),
+				DaoProvider.getSettingsDao().getContactEmails(RuntimeEnvironment.getApplication()));
+		assertTrue(Contacts.rows.isClosed());
 	}
 }

@@ -25,10 +25,10 @@ public class IconPreference extends ListPreference implements ResourceConstants{
 
 	private ImageView iconView = null;
 	/**
-	 * Set to the stored choice when the dialog opens (the first row when none is stored), and by
-	 * IconPreferenceClickListener on a row tap; read when the dialog closes.
+	 * Set to -1 when the dialog opens and by IconPreferenceClickListener on a row tap; read when
+	 * the dialog closes, so a dialog cancelled without a tap changes nothing.
 	 */
-	int selectedIndex = 0;
+	int selectedIndex = -1;
 	
 	public IconPreference(Context context) {
 		super(context);
@@ -76,16 +76,18 @@ public class IconPreference extends ListPreference implements ResourceConstants{
 		if(entries==null || entryValues==null){
 			builder.setPositiveButton(null, null);
 		}else{
-			selectedIndex = Math.max(findIndexOfValue(getValue()), 0);
+			// The stored choice is checked (the first row when none is stored).
+			int checkedIndex = Math.max(findIndexOfValue(getValue()), 0);
+			selectedIndex = -1;
 			ArrayList<ChoiceItem> itemList = new ArrayList<ChoiceItem>();
 	        for(int idx=0; idx < entries.length; idx++){
 	        	itemList.add(new ChoiceItem(entryValues[idx].toString(), entries[idx].toString()));
 	        }
-	        SingleChoiceAdapter scAdapter = new SingleChoiceAdapter(getContext(), 1, itemList, selectedIndex);  
+	        SingleChoiceAdapter scAdapter = new SingleChoiceAdapter(getContext(), 1, itemList, checkedIndex);  
 			// The positive button is cleared, so tapping a row, which dismisses the dialog, is the
 			// only way to choose.
 			builder.setPositiveButton(null, null);
-	        builder.setSingleChoiceItems(scAdapter, selectedIndex, new IconPreferenceClickListener(this));
+	        builder.setSingleChoiceItems(scAdapter, checkedIndex, new IconPreferenceClickListener(this));
 		}
 	}
 }
