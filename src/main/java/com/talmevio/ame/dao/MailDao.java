@@ -101,11 +101,13 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
             db.beginTransaction();
             db.execSQL("update email_content set mail_subject = ?, addresser = ?, " + "recipients = ?, cc = ?, bcc = ?, " + "mail_content = ?, pre_folder = ?, folder = ?, " + "isRead = ?, created_dt = ? where _id = ?", new String[]{mailData.getSubject(), mailData.getFrom(), mailData.getTo(), mailData.getCc(), mailData.getBcc(), mailData.getBody(), mailData.getCharset(), mailData.getCategory(), mailData.isEncrypted() ? "Y" : "N", mailData.getTag(), String.valueOf(timeout)});
             iResult += 1;
-            // A null or empty list leaves the attachment rows untouched.
+            // A null or empty list leaves the attachment rows untouched. Otherwise the mail's rows
+            // are replaced by one row per given attachment.
             if ((data != null) && (data.size() > 0)) {
+                db.execSQL("delete from email_attachment where email_id = ?", new String[]{String.valueOf(timeout)});
                 for (Object obj : data) {
                     Attachment attachment = (Attachment) obj;
-                    db.execSQL("update email_attachment set attached_name = ?, attached_size = ?, attached_storage = ? where email_id = ?", new String[]{attachment.getPath(), String.valueOf(attachment.getSize()), attachment.getName(), String.valueOf(timeout)});
+                    db.execSQL("insert into email_attachment (email_id, attached_name, attached_size, attached_storage) values (?, ?, ?, ?)", new String[]{String.valueOf(timeout), attachment.getPath(), String.valueOf(attachment.getSize()), attachment.getName()});
                 }
                 iResult += 1;
             }
@@ -190,6 +192,7 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
                 if (cursor.moveToFirst()) {
                     iResult += db.delete("email_uid", "_id=" + DatabaseManager.getIntValue(cursor, "_id"), null);
                 }
+                cursor.close();
                 iResult += db.delete("email_content", "_id=" + timeout, null);
                 iResult += db.delete("email_attachment", "email_id=" + timeout, null);
             }
@@ -391,13 +394,13 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
                     attachments.add(attachment);
                     attachmentCursor.moveToNext();
                 }
+                attachmentCursor.close();
                 mailSummary.setAttachments(attachments);
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("[AndroidMobileEmail]", ex.toString());
-            db.endTransaction();
             throw ex;
         } finally {
             db.endTransaction();
@@ -621,6 +624,7 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
             if (cursor.moveToFirst()) {
                 iResult += db.delete("email_uid", "_id=" + DatabaseManager.getIntValue(cursor, "_id"), null);
             }
+            cursor.close();
             iResult += db.delete("email_content", "_id=" + timeout, null);
             iResult += db.delete("email_attachment", "email_id=" + timeout, null);
             db.setTransactionSuccessful();
@@ -715,9 +719,11 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
                     if ((idCursor.moveToFirst())) {
                         iResult += db.delete("email_uid", "_id=" + DatabaseManager.getIntValue(idCursor, "_id"), null);
                     }
+                    idCursor.close();
                     iResult += db.delete("email_content", "_id=" + timeout, null);
                     iResult += db.delete("email_attachment", "email_id=" + timeout, null);
                 }
+                cursor.close();
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {

@@ -27,6 +27,7 @@ import com.talmevio.ame.R;
 import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.database.DatabaseManager;
+import com.talmevio.ame.common.model.Attachment;
 import com.talmevio.ame.common.model.MailData;
 import com.talmevio.ame.common.model.MailSummary;
 import com.talmevio.ame.dao.DaoProvider;
@@ -200,6 +201,22 @@ public class ComposeTest {
         MailSummary sent = DaoProvider.getSecondaryDao().getMail(id);
         assertEquals("Version 2", sent.getBcc());
         assertEquals("second text", sent.getSentDate().trim());
+    }
+
+    /** Saving an Outbox draft again keeps each of its attachments as it was. */
+    @Test
+    public void outboxDraftSavedAgainKeepsEachAttachment() throws Exception {
+        int accountId = addAccount();
+        int id = TestSupport.insertMail(TestSupport.newMail(accountId, "O", "Two files", false, "2024-01-02 03:04:05"),
+                TestSupport.attachment("a.txt"), TestSupport.attachment("b.txt"));
+        Intent edit = new Intent().putExtra("MAIL_ID", id).putExtra("FROM_MAILBOX", "O").putExtra("ACCOUNT_ID", accountId);
+        final CreateNewMailActivity e = compose(edit);
+        e.findViewById(R.id.new_mail_button_save).performClick();
+        waitFor(() -> e.isFinishing());
+        List stored = DaoProvider.getSecondaryDao().getMail(id).getAttachments();
+        assertEquals(2, stored.size());
+        assertEquals("/sdcard/a.txt", ((Attachment) stored.get(0)).getName());
+        assertEquals("/sdcard/b.txt", ((Attachment) stored.get(1)).getName());
     }
 
     /** No network: its dialog, nothing sent. A failed send keeps the mail in the Outbox. */
