@@ -9,6 +9,7 @@ import static com.talmevio.ame.TestSupport.press;
 import static com.talmevio.ame.TestSupport.waitFor;
 import static com.talmevio.ame.TestSupport.waitForNewDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -164,5 +165,19 @@ public class BoxAccountListTest {
         AlertDialog again = waitForNewDialog(done);
         assertEquals(inbox.getString(R.string.common_sync_success) + 0 + inbox.getString(R.string.common_sync_success_unit),
                 messageOf(again));
+    }
+
+    /** A ticked account is still ticked when its row is drawn again (scrolled away and back). */
+    @Test
+    public void aTickedAccountStaysTickedWhenItsRowIsDrawnAgain() {
+        insertAccount(ADDRESS, "N", greenMail);
+        CommonAccountListActivity a = openBox("O", 1);
+        tick(a, 0);
+        CheckBox box = (CheckBox) a.getListAdapter().getView(0, a.getListView().getChildAt(0), a.getListView())
+                .findViewById(R.id.selectedBoxAccount);
+        assertTrue(box.isChecked());
+        box.performClick();
+        shadowOf(a).clickMenuItem(1);
+        assertEquals(-1, shadowOf(a).getNextStartedActivity().getIntExtra("ACCOUNT_ID", 0));
     }
 }

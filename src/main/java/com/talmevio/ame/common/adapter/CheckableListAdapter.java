@@ -57,8 +57,8 @@ public class CheckableListAdapter extends ArrayAdapter implements
 		// A focusable checkbox inside a list row would stop the row itself from getting item
 		// clicks.
 		checkBox.setFocusable(false);
-		// Every bind resets the box to unchecked, even when its item is already in selected.
-		checkBox.setChecked(false);
+		// Every bind shows whether its item is in selected.
+		checkBox.setChecked(selected.contains(o));
 		checkBox.setOnClickListener(new CheckBoxListener(this, o));
 		return row;
 	}
