@@ -83,7 +83,7 @@ public class AccountDao extends BaseDao implements ResourceConstants, Serializab
             e.printStackTrace();
             throw e;
         } finally {
-            if (!cursor.isClosed()) {
+            if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
 
@@ -119,7 +119,7 @@ public class AccountDao extends BaseDao implements ResourceConstants, Serializab
             e.printStackTrace();
             throw e;
         } finally {
-            if (!cursor.isClosed()) {
+            if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
 
@@ -189,7 +189,7 @@ public class AccountDao extends BaseDao implements ResourceConstants, Serializab
             e.printStackTrace();
             throw e;
         } finally {
-            if (!cursor.isClosed()) {
+            if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
 
@@ -225,7 +225,7 @@ public class AccountDao extends BaseDao implements ResourceConstants, Serializab
             e.printStackTrace();
             throw e;
         } finally {
-            if (!cursor.isClosed()) {
+            if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
 
@@ -256,7 +256,7 @@ public class AccountDao extends BaseDao implements ResourceConstants, Serializab
             e.printStackTrace();
             throw e;
         } finally {
-            if (!cursor.isClosed()) {
+            if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
 
@@ -289,7 +289,7 @@ public class AccountDao extends BaseDao implements ResourceConstants, Serializab
             e.printStackTrace();
             throw e;
         } finally {
-            if (!cursor.isClosed()) {
+            if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
 
