@@ -31,6 +31,9 @@ public class SplashActivity extends Activity implements ResourceConstants {
      */
     private final int splashDelay = 2000;
 
+    private final Handler handler = new Handler();
+    private final SplashNavigator navigator = new SplashNavigator(this);
+
     /** Called when the activity is first created. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,9 +61,15 @@ public class SplashActivity extends Activity implements ResourceConstants {
 		}
         
 		// The Handler is bound to this thread's looper, so the navigator runs on the UI thread.
-		Handler handler = new Handler();
-        handler.postDelayed(new SplashNavigator(this), splashDelay);
+		// onDestroy removes it, so a splash rotated or left during the delay does not hand over.
+        handler.postDelayed(navigator, splashDelay);
     }
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(navigator);
+		super.onDestroy();
+	}
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)

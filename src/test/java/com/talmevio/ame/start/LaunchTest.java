@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity (the splash), whose
@@ -50,5 +51,14 @@ public class LaunchTest {
 		for (String[] tile : TestSupport.tiles(main)) {
 			System.out.println(tile[0] + (tile[1].isEmpty() ? "" : " " + tile[1]));
 		}
+	}
+
+	@Test
+	public void splashGoneBeforeTheDelayOpensNothing() {
+		Intent launch = new Intent(RuntimeEnvironment.getApplication(), com.talmevio.ame.SplashActivity.class);
+		ActivityController<Activity> splash = TestSupport.startResolvedActivity(launch);
+		splash.pause().stop().destroy();
+		TestSupport.idleMainLooperFor(Duration.ofMillis(2500));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
