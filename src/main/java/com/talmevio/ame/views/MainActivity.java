@@ -45,9 +45,9 @@ public class MainActivity extends Activity implements ResourceConstants{
 	
 	private View createMenuItemView(int position){
 		View view = null;
-		// menuItems stays null if onCreate failed; the caller skips a null view. The position must
-		// be below menuItems.size().
-		if(menuItems != null){
+		// menuItems stays null if onCreate failed, and holds fewer tiles if loading them failed;
+		// the caller skips a null view.
+		if(menuItems != null && position < menuItems.size()){
 			TransportSettings menuItem = (TransportSettings)menuItems.get(position);
 			view = LayoutInflater.from(this).inflate(
 					2130903067, null );
@@ -200,8 +200,8 @@ public class MainActivity extends Activity implements ResourceConstants{
 	}
 
 	/**
-	 * The database helper and DAO context must be set before initialize. A failure is only logged,
-	 * which can leave menuItems null.
+	 * The database helper and DAO context must be set before initialize. A failure is logged and
+	 * shows dialog 99; it can leave menuItems null, and then onResume builds no grid.
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -221,6 +221,7 @@ public class MainActivity extends Activity implements ResourceConstants{
         }catch(Exception e){
         	Log.e("[AndroidMobileEmail]",e.toString());
         	e.printStackTrace();
+        	showDialog(99);
         }
 	}
 
@@ -370,7 +371,9 @@ public class MainActivity extends Activity implements ResourceConstants{
 	 */
 	protected void onResume() {
 		super.onResume();
-		buildMenuGrid();
+		if (menuItems != null) {
+			buildMenuGrid();
+		}
 		MobclickAgent.onResume(this);
 	}
 }
