@@ -73,8 +73,10 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 			files = dir.listFiles();
 
 			TextView textView = emptyText;
-			// listFiles returns null for an unreadable path; the resulting exception is caught
-			// below and the old list stays.
+			// listFiles returns null for an unreadable path, which is shown as an empty folder.
+			if (files == null) {
+				files = new File[0];
+			}
 			if (files.length == 0) {
 				textView.setVisibility(View.VISIBLE);
 			} else {
@@ -144,8 +146,7 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 
 			if (selectedFile.isFile()) {
 				String fileName = selectedFile.getPath();
-				// Stays 0 if the file cannot be opened, so such a file passes the size check
-				// below.
+				// A file that cannot be opened is not returned; the error toast is shown instead.
 				long fileSize = 0;
 				try {
 					FileInputStream input = new FileInputStream(selectedFile);
@@ -161,6 +162,7 @@ public class BrowseFileActivity extends ListActivity implements ResourceConstant
 									Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 					Log.e("[AndroidMobileEmail]", e.toString());
+					return;
 				}
 
 				long maxSize = CommonUtils
