@@ -205,7 +205,7 @@ public class ComposeTest {
     /** No network: its dialog, nothing sent. A failed send keeps the mail in the Outbox. */
     @Test
     public void noNetworkAndFailedSendKeepTheMail() throws Exception {
-        addAccount();
+        int accountId = addAccount();
         CreateNewMailActivity a = compose(new Intent());
         type(a, R.id.edit_new_mail_receivers, "carol@example.com");
         type(a, R.id.edit_new_mail_subject, "Later");
@@ -223,6 +223,29 @@ public class ComposeTest {
         press(waitForDialog(str(R.string.msg_new_mail_send_mail_failed)), DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
         assertEquals("Later", DaoProvider.getSecondaryDao().getMail(mailIds("O").get(0)).getBcc());
+
+        CreateNewMailActivity b = compose(new Intent()); // its account removed meanwhile: sending throws
+        type(b, R.id.edit_new_mail_receivers, "carol@example.com");
+        DaoProvider.getAccountDao().deleteAccount(accountId);
+        b.findViewById(R.id.new_mail_button_send).performClick();
+        waitForDialog(str(R.string.msg_new_mail_send_mail_failed));
+    }
+
+    /** A stored draft with an attachment, rotated: the attachment list shown is the one a removal changes. */
+    @Test
+    public void rotatedDraftShowsTheAttachmentsItChanges() throws Exception {
+        int accountId = addAccount();
+        int id = TestSupport.insertMail(TestSupport.newMail(accountId, "O", "Draft", false, "2024-05-01 12:00:00"),
+                TestSupport.attachment("q1.pdf"));
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CreateNewMailActivity.class);
+        edit.putExtra("MAIL_ID", id);
+        edit.putExtra("FROM_MAILBOX", "O");
+        org.robolectric.android.controller.ActivityController<CreateNewMailActivity> c =
+                org.robolectric.Robolectric.buildActivity(CreateNewMailActivity.class, edit).setup().recreate();
+        ListView list = (ListView) c.get().findViewById(R.id.new_mail_attachlist);
+        assertEquals(1, list.getAdapter().getCount());
+        c.get().removeAttachment(0);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     /** Leaving with text asks: Cancel stays, Yes saves to the Outbox and leaves, No just leaves. */
@@ -274,6 +297,7 @@ public class ComposeTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_attachment_size_limit", "1").commit();
         sdFile("docs/big.bin", 1024 * 1024 + 1);
+        File gone = sdFile("gone/x", 1).getParentFile();
         final BrowseFileActivity b = startActivity(BrowseFileActivity.class, new Intent());
         final ListView list = b.getListView();
         waitFor(() -> list.getCount() > 0);
@@ -289,6 +313,11 @@ public class ComposeTest {
         idleMainLooper();
         row(list, "docs");
         assertFalse(up.isEnabled());
+        new File(gone, "x").delete();
+        gone.delete(); // a folder that can no longer be listed shows as empty
+        shadowOf(list).performItemClick(row(list, "gone"));
+        idleMainLooper();
+        assertEquals(0, list.getCount());
         b.findViewById(R.id.add_attached_button_cancel).performClick();
         assertTrue(b.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());

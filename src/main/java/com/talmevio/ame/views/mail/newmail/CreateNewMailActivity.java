@@ -155,10 +155,11 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                 subjectField.setText(mailSummary.getBcc());
                 bodyField.setText(mailSummary.getSentDate());
 
-                // If the stored mail has no attachments, the empty list from initViews is kept, so
-                // later adds still have a list.
+                // The stored attachments replace the contents of the list the adapter shows, so a
+                // list restored after rotation stays the one displayed. With none, it is kept.
                 if (mailSummary.getAttachments() != null) {
-                    attachments = mailSummary.getAttachments();
+                    attachments.clear();
+                    attachments.addAll(mailSummary.getAttachments());
                 }
 
                 refreshAttachments();
@@ -344,7 +345,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
     /**
      * Results go through the handler instead of touching views, so worker threads can report them.
      */
-    private void postResultMessage(int what) {
+    void postResultMessage(int what) {
         Message msg = Message.obtain();
         msg.what = what;
         messageHandler.sendMessage(msg);
@@ -474,8 +475,8 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
 
     /**
      * Stores the mail as category "O" with a "yyyy-MM-dd HH:mm:ss" tag. It posts 2 and finishes on
-     * success, 3 when the DAO returns -1, and 11 when internal space is low. An exception is only
-     * logged, with no result posted.
+     * success, 3 when the DAO returns -1 or an exception is thrown, and 11 when internal space is
+     * low.
      */
     final void saveDraft() {
         try {
@@ -499,12 +500,13 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("[AndroidMobileEmail]", e.toString());
+            postResultMessage(3);
         }
     }
 
     /**
      * Goes through saveMail with mailId and also sets charset "O". There is no try block, so
-     * exceptions reach the caller.
+     * exceptions reach the caller, SaveDraftThread, which posts 3.
      */
     final void saveDraftQuietly() {
         if (CommonUtils.hasEnoughInternalSpace()) {
@@ -553,7 +555,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
     /**
      * Invalid input posts nothing; only the field errors show. With no network it posts 4. After
      * sending, success posts 6 (or 9 when space is low) and failure posts 5 (or 10 when space is
-     * low).
+     * low). An exception posts 5.
      */
     final void sendMail() {
         try {
@@ -593,9 +595,11 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // This expects showProgress to have created progressDialog before sendMail runs.
+            // This expects SendMailClickListener to have created progressDialog before sendMail
+            // runs.
             progressDialog.dismiss();
             Log.e("[AndroidMobileEmail]", e.toString());
+            postResultMessage(5);
         }
     }
 

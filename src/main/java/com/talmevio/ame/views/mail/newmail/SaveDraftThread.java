@@ -20,6 +20,7 @@ class SaveDraftThread extends Thread {
 				activity.saveDraftQuietly();
 			}
 		} catch (Exception exception) {
+			activity.postResultMessage(3);
 		}
 	}
 
