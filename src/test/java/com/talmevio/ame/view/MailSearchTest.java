@@ -200,6 +200,8 @@ public class MailSearchTest {
         ListView lv = list.getListView();
         list.getListAdapter().getView(0, null, lv).findViewById(R.id.selectedMail).performClick();
         list.getListAdapter().getView(2, null, lv).findViewById(R.id.selectedMail).performClick();
+        View again = list.getListAdapter().getView(2, list.getListAdapter().getView(1, null, lv), lv);
+        assertTrue(((android.widget.CheckBox) again.findViewById(R.id.selectedMail)).isChecked());
         shadowOf(list).clickMenuItem(1);
         TestSupport.confirmLatestDialog();
         awaitLoaded();

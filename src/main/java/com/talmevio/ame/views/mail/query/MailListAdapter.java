@@ -61,8 +61,9 @@ class MailListAdapter extends ArrayAdapter {
 		CheckBox checkBox = (CheckBox) v.findViewById(R.id.selectedMail);
 		// Keeps the checkbox from taking focus away from the list row.
 		checkBox.setFocusable(false);
-		// A recycled view may hold the previous row's tick and listener, so both are reset here.
-		checkBox.setChecked(false);
+		// A recycled view may hold the previous row's tick and listener, so both are set here;
+		// the tick follows the activity's selectedMails.
+		checkBox.setChecked(activity.selectedMails.contains(item));
 		checkBox.setOnClickListener(new CheckBoxClickListener(this, item));
 		return v;
 	}
