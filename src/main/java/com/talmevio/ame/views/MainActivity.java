@@ -321,8 +321,10 @@ public class MainActivity extends Activity implements ResourceConstants{
 
 	protected void onDestroy() {
 		super.onDestroy();
-		// Closes the shared helper that onCreate set up.
-		DatabaseManager.getHelper().close();
+		// Closes the shared helper that onCreate set up; it is null if setting it up failed.
+		if (DatabaseManager.getHelper() != null) {
+			DatabaseManager.getHelper().close();
+		}
 	}
 
 	/**
