@@ -19,6 +19,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import com.talmevio.ame.views.mail.account.AccountSettingActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -239,5 +241,19 @@ public class AccountSettingsTest {
         press(ask, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> list.getListAdapter().getCount() == 0);
         assertEquals(0, accountCount());
+    }
+
+    @Test
+    public void aRemovalDialogRestoredBeforeTheListLoadsIsLeftOut() {
+        insertAccount(ADDRESS, "N", greenMail);
+        // The state Activity saves for removal dialog 0 showing when the phone is turned.
+        Bundle dialogs = new Bundle();
+        dialogs.putIntArray("android:savedDialogIds", new int[] { 0 });
+        dialogs.putBundle("android:dialog_0", new Bundle());
+        Bundle saved = new Bundle();
+        saved.putBundle("android:savedDialogs", dialogs);
+        AccountActivity turned = Robolectric.buildActivity(AccountActivity.class).create(saved).start()
+                .restoreInstanceState(saved).resume().get();
+        waitFor(() -> turned.getListAdapter() != null && turned.getListAdapter().getCount() == 1);
     }
 }

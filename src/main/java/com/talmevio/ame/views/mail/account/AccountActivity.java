@@ -116,10 +116,15 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 			// Any other id is the list position of the account to remove
 			ListView accountList = this.getListView();
 			final ConnectionInfo account = (ConnectionInfo) accountList.getItemAtPosition(id);
+			// Null when the dialog is restored, e.g. after rotation, before the list is loaded; the
+			// dialog is then left out.
+			if (account == null) {
+				return null;
+			}
 
 			// Accounts whose getPassword() returns "Y" get a separate confirmation with its own
 			// listener; all others get a message naming the account.
-			if (account != null && account.getPassword().equals("Y")) {
+			if (account.getPassword().equals("Y")) {
 				String message = getString(R.string.delete_auto_sync_account_msg);
 				Dialog dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_confirm), message,
 						R.drawable.icon_alert, new ConfirmAccountRemovalListener(AccountActivity.this, account),
