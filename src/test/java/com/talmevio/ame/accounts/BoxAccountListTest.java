@@ -85,6 +85,16 @@ public class BoxAccountListTest {
     }
 
     @Test
+    public void theLoadedAccountsReachTheListOnlyOnTheUiThread() throws Exception {
+        insertAccount(ADDRESS, "N", greenMail);
+        CommonAccountListActivity a = TestSupport.startActivity(CommonAccountListActivity.class,
+                new Intent().putExtra("MESSAGE_BOX_TYPE", "I"));
+        Thread.sleep(1000);
+        assertEquals(0, a.getListAdapter().getCount());
+        waitFor(() -> a.getListView().getCount() == 1);
+    }
+
+    @Test
     public void newLetterOpensTheComposerForTheOneSelectedAccount() {
         int id = insertAccount(ADDRESS, "N", greenMail);
         insertAccount("bo@nopreset.test", "N", greenMail);

@@ -49,8 +49,8 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	ProgressDialog loadingDialog = null;
 
 	/**
-	 * The loader thread fills this list and the adapter shows it. loadAccounts replaces both lists
-	 * on every call.
+	 * The adapter shows this list; the loader thread's accounts are moved into it on the UI thread.
+	 * loadAccounts replaces both lists on every call.
 	 */
 	private ArrayList accountList = null;
 
@@ -241,8 +241,10 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 
 	final void loadAccountsFromStore() {
 		
+		final ArrayList accounts = this.accountList;
+		final ArrayList loaded = new ArrayList();
 		try {
-			DaoProvider.getAccountDao().loadAccountSummaries(this.accountList);
+			DaoProvider.getAccountDao().loadAccountSummaries(loaded);
 
 			// The pause also gives loadAccounts time to assign loadingDialog before refreshTask
 			// dismisses it.
@@ -256,9 +258,14 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			ex.printStackTrace();
 		}
 
-		// The adapter and dialog must be touched on the UI thread. This runs even after a load
-		// error, so the dialog still closes.
-		this.runOnUiThread(this.refreshTask);
+		// The adapter's list and the dialog must be touched on the UI thread. This runs even after
+		// a load error, so the dialog still closes.
+		this.runOnUiThread(new Runnable() {
+			public void run() {
+				accounts.addAll(loaded);
+				refreshTask.run();
+			}
+		});
 	}
 
 	final void startDeleteSelected() {

@@ -6,8 +6,8 @@ class RefreshListRunnable implements Runnable {
 		this.activity = activity;
 	}
     /**
-     * Posted through runOnUiThread, because adapter updates and dialog dismissal need the UI
-     * thread.
+     * Run through runOnUiThread once the loaded accounts are in the list, because adapter updates
+     * and dialog dismissal need the UI thread.
      */
     public void run(){
     	activity.accountAdapter.notifyDataSetChanged();
