@@ -151,6 +151,14 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void aPortPastTheNumberRangeShowsTheAddFailureAndSavesNothing() {
+        AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "secret");
+        type(a, R.id.edit_adv_setting_smtp_port, "99999999999");
+        assertEquals(a.getString(R.string.msg_created_account_failure), messageOf(save(a)));
+        assertEquals(0, accountCount());
+    }
+
+    @Test
     public void duplicateAddressShowsItsDialogAndSavesNothing() {
         insertAccount(ADDRESS, "Y", greenMail);
         AccountSettingActivity a = fillNewAccount(ADDRESS, "ann", "secret");

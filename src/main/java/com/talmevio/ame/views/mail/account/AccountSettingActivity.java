@@ -185,7 +185,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 			DaoProvider.getAccountDao().setAutoSync(atId, "N");
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			Log.e("[AndroidMobileEmail]", exception.getMessage());
+			Log.e("[AndroidMobileEmail]", exception.toString());
 			sendResultMessage(9);
 		}
 
@@ -231,7 +231,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 
 	/**
 	 * Only one account may auto-sync. If another account holds the flag, 8 is posted for the
-	 * conflict dialog. Exceptions are only logged.
+	 * conflict dialog. An exception posts -1.
 	 */
 	synchronized void checkConflictAndSave(int accountId) {
 		try {
@@ -248,7 +248,8 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			Log.e("[AndroidMobileEmail]", exception.getMessage());
+			Log.e("[AndroidMobileEmail]", exception.toString());
+			sendResultMessage(-1);
 		}
 
 	}
@@ -550,7 +551,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 	}
 
 	/**
-	 * For a new account, any existing auto-sync account is a conflict.
+	 * For a new account, any existing auto-sync account is a conflict. An exception posts -1.
 	 */
 	final synchronized void checkConflictAndAdd() {
 		try {
@@ -567,7 +568,8 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			Log.e("[AndroidMobileEmail]", exception.getMessage());
+			Log.e("[AndroidMobileEmail]", exception.toString());
+			sendResultMessage(-1);
 		}
 
 	}
@@ -593,14 +595,14 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("[AndroidMobileEmail]", e.getMessage());
+			Log.e("[AndroidMobileEmail]", e.toString());
 		}
 
 	}
 
 	/**
 	 * Posts 6 when space is short, 5 for a duplicate address, 2 when the connection test fails,
-	 * and 0 or 1 for the insert result. Exceptions are only logged, so no dialog appears.
+	 * and 0 or 1 for the insert result; an exception also posts 1.
 	 */
 	final void addAccount() {
 		if (CommonUtils.hasEnoughInternalSpace()) {
@@ -626,7 +628,8 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Log.e("[AndroidMobileEmail]", e.getMessage());
+				Log.e("[AndroidMobileEmail]", e.toString());
+				sendResultMessage(1);
 			}
 		} else {
 			sendResultMessage(6);

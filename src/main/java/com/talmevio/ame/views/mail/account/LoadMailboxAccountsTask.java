@@ -37,7 +37,7 @@ class LoadMailboxAccountsTask extends AsyncTask {
     		DaoProvider.getAccountDao().loadAccountSummaries(params[0]);
     		
     	}catch(Exception ex){
-    		Log.e("[AndroidMobileEmail]", ex.getMessage());
+    		Log.e("[AndroidMobileEmail]", ex.toString());
     		ex.printStackTrace();
     	}
     	
