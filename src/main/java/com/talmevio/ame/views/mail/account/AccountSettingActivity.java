@@ -276,7 +276,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 	 */
 	final void saveAccount(int accountId) {
 		if (CommonUtils.hasEnoughInternalSpace()) {
-			String emailAddr = emailEdit.getText().toString();
+			String emailAddr = emailEdit.getText().toString().trim();
 			try {
 				// Only a changed address has to be checked against the existing accounts
 				if (!DaoProvider.getAccountDao().getAccount(accountId).getUsername().equals(emailAddr) && accountId != -1) {
@@ -607,7 +607,7 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 	final void addAccount() {
 		if (CommonUtils.hasEnoughInternalSpace()) {
 			try {
-				String emailAddr = emailEdit.getText().toString();
+				String emailAddr = emailEdit.getText().toString().trim();
 				boolean exists = DaoProvider.getAccountDao().existsEmailAddress(emailAddr);
 				if (exists) {
 					sendResultMessage(5);
