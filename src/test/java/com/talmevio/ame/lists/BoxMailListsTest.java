@@ -24,6 +24,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -147,6 +148,17 @@ public class BoxMailListsTest {
         }
     }
 
+    /** Scrolls the ticked rows off screen and back: their boxes still show them ticked. */
+    private static void assertStillTicked(ListActivity box, int... rows) {
+        box.getListView().setSelection(box.getListView().getCount() - 1);
+        idle();
+        box.getListView().setSelection(0);
+        idle();
+        for (int row : rows) {
+            assertTrue(((CheckBox) box.getListView().getChildAt(row).findViewById(R.id.selectedBoxMail)).isChecked());
+        }
+    }
+
     private static void confirm() {
         confirmLatestDialog();
         idle();
@@ -261,6 +273,7 @@ public class BoxMailListsTest {
         List<Integer> ids = shownIds(inbox);
 
         tick(inbox, 0, 1);
+        assertStillTicked(inbox, 0, 1);
         shadowOf(inbox).clickMenuItem(3);
         confirm();
         waitFor(() -> count("I") == 23 && inbox.getListAdapter().getCount() == 10 && !shownIds(inbox).contains(ids.get(0)));
@@ -292,6 +305,7 @@ public class BoxMailListsTest {
         assertEquals(accountId, edit.getIntExtra("ACCOUNT_ID", -1));
 
         tick(outbox, 0, 1);
+        assertStillTicked(outbox, 0, 1);
         shadowOf(outbox).clickMenuItem(1);
         confirm();
         assertEquals("T", column(ids.get(0), "folder"));
@@ -327,6 +341,7 @@ public class BoxMailListsTest {
         assertEquals(ACCOUNT_ADDRESS, ((SendOptions) search.getSerializableExtra("conditionModel")).getTag());
 
         tick(sent, 1);
+        assertStillTicked(sent, 1);
         shadowOf(sent).clickMenuItem(1);
         assertEquals("T", column(ids.get(1), "folder"));
         assertEquals("S", column(ids.get(1), "pre_folder"));
@@ -347,6 +362,7 @@ public class BoxMailListsTest {
         assertEquals("T", tap(trash, 24, MailContentActivity.class).getStringExtra("MESSAGE_BOX_TYPE"));
 
         tick(trash, 0, 1);
+        assertStillTicked(trash, 0, 1);
         shadowOf(trash).clickMenuItem(1);
         confirm();
         assertEquals("S", column(ids.get(0), "folder"));

@@ -59,9 +59,9 @@ import java.util.ArrayList;
 			CheckBox cb = (CheckBox) row.findViewById(R.id.selectedBoxMail);
 			// The box is not focusable, so taps on the rest of the row still reach the list item.
 			cb.setFocusable(false);
-			// Cleared on every bind because rows are recycled. The check is not restored from
+			// Set on every bind because rows are recycled: checked while the mail is in
 			// selectedMails.
-			cb.setChecked(false);
+			cb.setChecked(activity.selectedMails.contains(mail));
 			cb.setOnClickListener(new InboxCheckListener(this, mail));
 			return row;
 		}

@@ -61,8 +61,8 @@ class OutboxMailAdapter extends ArrayAdapter implements ResourceConstants{
         CheckBox cb = (CheckBox)v.findViewById(R.id.selectedBoxMail);
         // A focusable checkbox would take the row's clicks away from the list's item click.
         cb.setFocusable(false);
-        // A recycled row can arrive checked, so the check mark is cleared here.
-        cb.setChecked(false);
+        // A recycled row can arrive with another mail's check mark, so it is set from selectedMails.
+        cb.setChecked(activity.selectedMails.contains(mail));
         // A new listener is bound to this row's mail, so a recycled view never acts on the mail it
         // showed before.
         cb.setOnClickListener(new OutboxCheckBoxListener(this,mail));

@@ -60,8 +60,8 @@ class SentboxMailAdapter extends ArrayAdapter implements ResourceConstants{
         CheckBox cb = (CheckBox)v.findViewById(R.id.selectedBoxMail);
         // Keeps the row clickable as a list item, since a focusable checkbox would take the click.
         cb.setFocusable(false);
-        // Clears any check state left on a recycled row.
-        cb.setChecked(false);
+        // Sets the check state from selectedMails, not what a recycled row was left with.
+        cb.setChecked(activity.selectedMails.contains(mail));
         // A new listener is bound to this row's mail, so recycled views never act on an earlier
         // mail.
         cb.setOnClickListener(new CheckBoxSelectListener(this,mail));
