@@ -18,6 +18,7 @@ import android.app.Application;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.preference.PreferenceManager;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -159,6 +160,20 @@ public class BoxMailListsTest {
         }
     }
 
+    /** The first rows reach the list together with the change notice that its view reads. */
+    private static void assertFirstRowsNoticed(ListActivity box) {
+        AlertDialog loading = latestDialog(); // closed with the notice
+        boolean[] noticed = {loading == null || !loading.isShowing()};
+        box.getListAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                noticed[0] = true;
+            }
+        });
+        waitFor(() -> box.getListAdapter().getCount() > 0);
+        assertTrue(noticed[0]);
+    }
+
     private static void confirm() {
         confirmLatestDialog();
         idle();
@@ -297,6 +312,7 @@ public class BoxMailListsTest {
     public void outboxOpensComposerAndDeletesSelectedOrAllToTrashAfterConfirm() {
         addMails(25, "O", "");
         OutboxMailListActivity outbox = open(OutboxMailListActivity.class);
+        assertFirstRowsNoticed(outbox);
         List<Integer> ids = pageThrough(outbox);
 
         Intent edit = tap(outbox, 3, CreateNewMailActivity.class);
@@ -325,6 +341,7 @@ public class BoxMailListsTest {
         addMails(25, "S", "");
         noConfirm();
         SentboxMailListActivity sent = open(SentboxMailListActivity.class);
+        assertFirstRowsNoticed(sent);
         List<Integer> ids = pageThrough(sent);
 
         Intent view = tap(sent, 4, MailContentActivity.class);
@@ -358,6 +375,7 @@ public class BoxMailListsTest {
     public void trashRestoresToPreviousFolderAndDeletesForGood() {
         addMails(25, "T", "S");
         TrashboxMailListActivity trash = open(TrashboxMailListActivity.class);
+        assertFirstRowsNoticed(trash);
         List<Integer> ids = pageThrough(trash);
         assertEquals("T", tap(trash, 24, MailContentActivity.class).getStringExtra("MESSAGE_BOX_TYPE"));
 

@@ -64,6 +64,11 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	ArrayList mailList = null;
 
 	/**
+	 * rows of the last load, moved into mailList on the UI thread
+	 */
+	ArrayList loadedMails = null;
+
+	/**
 	 * selected mail list
 	 */
 	ArrayList selectedMails = null;
@@ -287,8 +292,8 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	private void initList() {
 		mailList = new ArrayList();
 		selectedMails = new ArrayList();
-		// The adapter is given this same mailList instance. loadMails fills it in place on a
-		// worker thread and then updates the list on the UI thread.
+		// The adapter is given this same mailList instance. loadMails loads the rows on a worker
+		// thread, and InboxRefreshRunnable moves them into mailList on the UI thread.
 		adapter = new InboxMailAdapter(this, this, 2130903058, mailList);
 		setListAdapter(adapter);
 		loadMailsTask = new InboxReloadRunnable(this);
@@ -304,6 +309,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	 * load mails
 	 */
 	final void loadMails() {
+		ArrayList mails = new ArrayList();
 		try {
 			if (mailList == null) {
 				mailList = new ArrayList();
@@ -313,9 +319,9 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			if (loadingMore) {
 				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
 				DaoProvider.getSecondaryDao()
-				        .loadMailPage(mailList, conditionModel, pageOffset, oldTotalItemCount);
+				        .loadMailPage(mails, conditionModel, pageOffset, oldTotalItemCount);
 			} else {
-				DaoProvider.getSecondaryDao().loadMailPage(mailList, conditionModel, pageOffset,
+				DaoProvider.getSecondaryDao().loadMailPage(mails, conditionModel, pageOffset,
 				        pageSize);
 			}
 
@@ -326,6 +332,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 
 		// This is posted even when the query threw, so the UI update always follows a load
 		// attempt.
+		loadedMails = mails;
 		runOnUiThread(updateListTask);
 
 	}

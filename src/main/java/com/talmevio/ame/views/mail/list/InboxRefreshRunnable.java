@@ -10,10 +10,12 @@ package com.talmevio.ame.views.mail.list;
 		}
 
 		/**
-		 * Redraws the list, closes the loading dialog, then enables delete and move only if mails
-		 * exist.
+		 * Puts the loaded rows into the list, redraws it, closes the loading dialog, then enables
+		 * delete and move only if mails exist.
 		 */
 		public void run() {
+			activity.mailList.clear();
+			activity.mailList.addAll(activity.loadedMails);
 			activity.adapter.notifyDataSetChanged();
 			activity.loadingDialog.dismiss();
 			activity.adapter.notifyDataSetChanged();

@@ -10,10 +10,12 @@ package com.talmevio.ame.views.mail.list;
 		}
 
 		/**
-		 * Redraws the list, closes the progress dialog, then enables delete and clear only if
-		 * mails exist.
+		 * Puts the loaded rows into the list, redraws it, closes the progress dialog, then enables
+		 * delete and clear only if mails exist.
 		 */
 		public void run() {
+			activity.mailList.clear();
+			activity.mailList.addAll(activity.loadedMails);
 			activity.mailAdapter.notifyDataSetChanged();
 			activity.progressDialog.dismiss();
 			activity.mailAdapter.notifyDataSetChanged();

@@ -46,6 +46,9 @@ public class SentboxMailListActivity extends ListActivity implements
 	 */
 	LinkedList mailList = null;
 
+	/** Rows of the last load, moved into mailList on the UI thread */
+	LinkedList loadedMails = null;
+
 	/**
 	 * 选中的邮件列表
 	 */
@@ -342,7 +345,7 @@ public class SentboxMailListActivity extends ListActivity implements
 
 	/**
 	 * Both lists are recreated on every refresh, which clears any selection. The adapter is bound
-	 * to the new mailList that the worker fills.
+	 * to the new mailList that takes the worker's rows.
 	 */
 	private void setupAdapter() {
 		// Create and First Request to Load Email Senders and Subjects
@@ -371,10 +374,12 @@ public class SentboxMailListActivity extends ListActivity implements
 	}
 
 	/**
-	 * Runs on a worker thread started by setupAdapter. It fills mailList in place, then hands off
-	 * to the UI thread. pageOffset is never changed in this class, so each query starts at row 0.
+	 * Runs on a worker thread started by setupAdapter. It loads the rows into a list of its own,
+	 * then hands them off to the UI thread, which moves them into mailList. pageOffset is never
+	 * changed in this class, so each query starts at row 0.
 	 */
 	final void loadMails() {
+		LinkedList mails = new LinkedList();
 		try {
 			// Instanciate the List if it is Null
 			if (mailList == null) {
@@ -385,11 +390,11 @@ public class SentboxMailListActivity extends ListActivity implements
 			// oldTotalItemCount at 30 it asks for rows 0 to 29 rather than a page of 10.
 			if (incrementalLoad) {
 				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
-				DaoProvider.getSecondaryDao().loadMailPage(mailList, conditionModel, pageOffset,
+				DaoProvider.getSecondaryDao().loadMailPage(mails, conditionModel, pageOffset,
 						oldTotalItemCount);
 			} else {
 				// 取得数据
-				DaoProvider.getSecondaryDao().loadMailPage(mailList, conditionModel, pageOffset,
+				DaoProvider.getSecondaryDao().loadMailPage(mails, conditionModel, pageOffset,
 						pageSize);
 			}
 
@@ -401,6 +406,7 @@ public class SentboxMailListActivity extends ListActivity implements
 			e.printStackTrace();
 		}
 		// Continue on the UI thread
+		loadedMails = mails;
 		runOnUiThread(refreshRunnable);
 	}
 

@@ -9,13 +9,15 @@ class SentboxRefreshRunnable implements Runnable{
 	}
 
 	/**
-	 * Dismisses the progress dialog. The menu items stay null until the options menu exists, and
-	 * until then their state is left alone. Afterwards they are enabled only while at least one
+	 * Puts the loaded rows into the list and dismisses the progress dialog. The menu items stay
+	 * null until the options menu exists, and until then their state is left alone. Afterwards they are enabled only while at least one
 	 * mail is loaded.
 	 */
 	@Override
 	public void run() {
 		
+		activity.mailList.clear();
+		activity.mailList.addAll(activity.loadedMails);
 		activity.mailAdapter.notifyDataSetChanged();
 		activity.progressDialog.dismiss();
 		activity.mailAdapter.notifyDataSetChanged();

@@ -64,6 +64,8 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	private int accountId;
 	ProgressDialog progressDialog = null;
 	LinkedList mailList = null;
+	/** Rows of the last load, moved into mailList on the UI thread. */
+	LinkedList loadedMails = null;
 	LinkedList selectedMails = null;
 	TrashboxMailAdapter mailAdapter = null;
 	
@@ -200,11 +202,13 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	}
 
     /**
-     * Runs off the UI thread and fills mailList in place. A failed query is only logged, and
-     * uiUpdater is still posted, so the list shows whatever rows were loaded.
+     * Runs off the UI thread and loads the rows into a list of its own, which uiUpdater moves into
+     * mailList on the UI thread. A failed query is only logged, and uiUpdater is still posted, so
+     * the list shows whatever rows were loaded.
      */
     final void loadMailPage(){
     	
+		LinkedList mails = new LinkedList();
 		try {
 			if (mailList == null)
 				mailList = new LinkedList();
@@ -212,9 +216,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			if(loadMore){
 				Log.d("[AndroidMobileEmail]","oldTotalItemCount = " + oldTotalItemCount);
 				// When loading more, oldTotalItemCount replaces pageSize as the last argument.
-				DaoProvider.getSecondaryDao().loadMailPage(mailList,conditionModel,startPosition,oldTotalItemCount);
+				DaoProvider.getSecondaryDao().loadMailPage(mails,conditionModel,startPosition,oldTotalItemCount);
 			}else{
-				DaoProvider.getSecondaryDao().loadMailPage(mailList,conditionModel,startPosition,pageSize);
+				DaoProvider.getSecondaryDao().loadMailPage(mails,conditionModel,startPosition,pageSize);
 			}
 			
 			Thread.sleep(1500);
@@ -224,6 +228,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			e.printStackTrace();
 		} 
 		
+		loadedMails = mails;
 		runOnUiThread(uiUpdater);
 		
     }
