@@ -174,6 +174,15 @@ public class BoxMailListsTest {
         assertTrue(noticed[0]);
     }
 
+    /** Long-presses the loading footer row, which holds no mail. */
+    private static void longPressFooter(ListActivity box) {
+        waitForRows(box, 10);
+        ListView list = box.getListView();
+        list.setSelection(list.getCount() - 1);
+        idle();
+        list.getChildAt(list.getChildCount() - 1).performLongClick();
+    }
+
     private static void confirm() {
         confirmLatestDialog();
         idle();
@@ -284,7 +293,7 @@ public class BoxMailListsTest {
     public void inboxDeletesSelectedAfterConfirmAndDeletesAllToTrash() {
         addMails(25, "I", "");
         InboxMailListActivity inbox = open(InboxMailListActivity.class);
-        waitForRows(inbox, 10);
+        longPressFooter(inbox);
         List<Integer> ids = shownIds(inbox);
 
         tick(inbox, 0, 1);
@@ -313,6 +322,8 @@ public class BoxMailListsTest {
         addMails(25, "O", "");
         OutboxMailListActivity outbox = open(OutboxMailListActivity.class);
         assertFirstRowsNoticed(outbox);
+        longPressFooter(outbox);
+        shadowOf(outbox.getListView()).performItemClick(outbox.getListView().getCount() - 1);
         List<Integer> ids = pageThrough(outbox);
 
         Intent edit = tap(outbox, 3, CreateNewMailActivity.class);
@@ -342,6 +353,7 @@ public class BoxMailListsTest {
         noConfirm();
         SentboxMailListActivity sent = open(SentboxMailListActivity.class);
         assertFirstRowsNoticed(sent);
+        longPressFooter(sent);
         List<Integer> ids = pageThrough(sent);
 
         Intent view = tap(sent, 4, MailContentActivity.class);
@@ -376,6 +388,7 @@ public class BoxMailListsTest {
         addMails(25, "T", "S");
         TrashboxMailListActivity trash = open(TrashboxMailListActivity.class);
         assertFirstRowsNoticed(trash);
+        longPressFooter(trash);
         List<Integer> ids = pageThrough(trash);
         assertEquals("T", tap(trash, 24, MailContentActivity.class).getStringExtra("MESSAGE_BOX_TYPE"));
 

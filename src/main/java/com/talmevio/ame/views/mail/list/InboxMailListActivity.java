@@ -553,6 +553,10 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		int position = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
 		SendOptions config = (SendOptions) ((ListView) v).getItemAtPosition(position);
+		// The loading footer holds no mail, so it gets no menu.
+		if (config == null) {
+			return;
+		}
 		menu.setHeaderTitle(config.getLabel()).setHeaderIcon(2130837642);
 		menu.add(0, contextDelete, 0, this.getResources().getText(2131099770));
 		menu.add(0, contextFilterSender, 0, this.getResources().getText(

@@ -455,6 +455,10 @@ public class OutboxMailListActivity extends ListActivity implements
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 
 		SendOptions selectedEmail = (SendOptions) l.getItemAtPosition(position);
+		// The loading footer holds no mail to open.
+		if (selectedEmail == null) {
+			return;
+		}
 		Intent intent = new Intent(OutboxMailListActivity.this,
 				CreateNewMailActivity.class);
 		// Opens the editor for this mail with requestCode 1; onActivityResult reloads the list for
@@ -473,6 +477,10 @@ public class OutboxMailListActivity extends ListActivity implements
 		AdapterContextMenuInfo info = (AdapterContextMenuInfo) menuInfo;
 		SendOptions eml = (SendOptions) ((ListView) v)
 				.getItemAtPosition(info.position);
+		// The loading footer holds no mail, so it gets no menu.
+		if (eml == null) {
+			return;
+		}
 
 		menu.setHeaderTitle(eml.getLabel()).setHeaderIcon(
 				R.drawable.icon_info);

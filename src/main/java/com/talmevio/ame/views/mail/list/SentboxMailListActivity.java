@@ -480,6 +480,10 @@ public class SentboxMailListActivity extends ListActivity implements
 		AdapterContextMenuInfo info = (AdapterContextMenuInfo) menuInfo;
 		SendOptions eml = (SendOptions) ((ListView) v)
 				.getItemAtPosition(info.position);
+		// The loading footer holds no mail, so it gets no menu.
+		if (eml == null) {
+			return;
+		}
 
 		menu.setHeaderTitle(eml.getLabel()).setHeaderIcon(
 				R.drawable.icon_info);

@@ -392,6 +392,10 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		ListView lView = (ListView)v;
 		SendOptions selected = (SendOptions)
 			lView.getItemAtPosition(index);
+		// The loading footer holds no mail, so it gets no menu.
+		if(selected == null){
+			return;
+		}
 		String sender = selected.getLabel();
 		
 		menu.setHeaderTitle(sender).setHeaderIcon(2130837642);
