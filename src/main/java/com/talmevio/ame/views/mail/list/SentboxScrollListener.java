@@ -47,6 +47,8 @@ class SentboxScrollListener implements AbsListView.OnScrollListener{
 			} catch (Exception e) {
 				Log.e("[AndroidMobileEmail]",e.toString());
 				e.printStackTrace();
+				// A failed query leaves the list and footer unchanged.
+				return;
 			}
 			
 			// An empty page removes the footer, which ends the paging.

@@ -38,6 +38,8 @@ import java.util.LinkedList;
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e("[AndroidMobileEmail]", e.toString());
+					// A failed query leaves the list and footer unchanged.
+					return;
 				}
 				if (list.size() > 0) {
 					activity.mailList.addAll(list);
