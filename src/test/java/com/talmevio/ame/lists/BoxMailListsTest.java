@@ -18,12 +18,14 @@ import android.app.Application;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.preference.PreferenceManager;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -147,6 +149,40 @@ public class BoxMailListsTest {
         }
     }
 
+    /** Scrolls the ticked rows off screen and back: their boxes still show them ticked. */
+    private static void assertStillTicked(ListActivity box, int... rows) {
+        box.getListView().setSelection(box.getListView().getCount() - 1);
+        idle();
+        box.getListView().setSelection(0);
+        idle();
+        for (int row : rows) {
+            assertTrue(((CheckBox) box.getListView().getChildAt(row).findViewById(R.id.selectedBoxMail)).isChecked());
+        }
+    }
+
+    /** The first rows reach the list together with the change notice that its view reads. */
+    private static void assertFirstRowsNoticed(ListActivity box) {
+        AlertDialog loading = latestDialog(); // closed with the notice
+        boolean[] noticed = {loading == null || !loading.isShowing()};
+        box.getListAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                noticed[0] = true;
+            }
+        });
+        waitFor(() -> box.getListAdapter().getCount() > 0);
+        assertTrue(noticed[0]);
+    }
+
+    /** Long-presses the loading footer row, which holds no mail. */
+    private static void longPressFooter(ListActivity box) {
+        waitForRows(box, 10);
+        ListView list = box.getListView();
+        list.setSelection(list.getCount() - 1);
+        idle();
+        list.getChildAt(list.getChildCount() - 1).performLongClick();
+    }
+
     private static void confirm() {
         confirmLatestDialog();
         idle();
@@ -257,10 +293,11 @@ public class BoxMailListsTest {
     public void inboxDeletesSelectedAfterConfirmAndDeletesAllToTrash() {
         addMails(25, "I", "");
         InboxMailListActivity inbox = open(InboxMailListActivity.class);
-        waitForRows(inbox, 10);
+        longPressFooter(inbox);
         List<Integer> ids = shownIds(inbox);
 
         tick(inbox, 0, 1);
+        assertStillTicked(inbox, 0, 1);
         shadowOf(inbox).clickMenuItem(3);
         confirm();
         waitFor(() -> count("I") == 23 && inbox.getListAdapter().getCount() == 10 && !shownIds(inbox).contains(ids.get(0)));
@@ -284,6 +321,9 @@ public class BoxMailListsTest {
     public void outboxOpensComposerAndDeletesSelectedOrAllToTrashAfterConfirm() {
         addMails(25, "O", "");
         OutboxMailListActivity outbox = open(OutboxMailListActivity.class);
+        assertFirstRowsNoticed(outbox);
+        longPressFooter(outbox);
+        shadowOf(outbox.getListView()).performItemClick(outbox.getListView().getCount() - 1);
         List<Integer> ids = pageThrough(outbox);
 
         Intent edit = tap(outbox, 3, CreateNewMailActivity.class);
@@ -292,6 +332,7 @@ public class BoxMailListsTest {
         assertEquals(accountId, edit.getIntExtra("ACCOUNT_ID", -1));
 
         tick(outbox, 0, 1);
+        assertStillTicked(outbox, 0, 1);
         shadowOf(outbox).clickMenuItem(1);
         confirm();
         assertEquals("T", column(ids.get(0), "folder"));
@@ -311,6 +352,8 @@ public class BoxMailListsTest {
         addMails(25, "S", "");
         noConfirm();
         SentboxMailListActivity sent = open(SentboxMailListActivity.class);
+        assertFirstRowsNoticed(sent);
+        longPressFooter(sent);
         List<Integer> ids = pageThrough(sent);
 
         Intent view = tap(sent, 4, MailContentActivity.class);
@@ -327,6 +370,7 @@ public class BoxMailListsTest {
         assertEquals(ACCOUNT_ADDRESS, ((SendOptions) search.getSerializableExtra("conditionModel")).getTag());
 
         tick(sent, 1);
+        assertStillTicked(sent, 1);
         shadowOf(sent).clickMenuItem(1);
         assertEquals("T", column(ids.get(1), "folder"));
         assertEquals("S", column(ids.get(1), "pre_folder"));
@@ -343,10 +387,13 @@ public class BoxMailListsTest {
     public void trashRestoresToPreviousFolderAndDeletesForGood() {
         addMails(25, "T", "S");
         TrashboxMailListActivity trash = open(TrashboxMailListActivity.class);
+        assertFirstRowsNoticed(trash);
+        longPressFooter(trash);
         List<Integer> ids = pageThrough(trash);
         assertEquals("T", tap(trash, 24, MailContentActivity.class).getStringExtra("MESSAGE_BOX_TYPE"));
 
         tick(trash, 0, 1);
+        assertStillTicked(trash, 0, 1);
         shadowOf(trash).clickMenuItem(1);
         confirm();
         assertEquals("S", column(ids.get(0), "folder"));
