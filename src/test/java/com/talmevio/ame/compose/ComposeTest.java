@@ -27,6 +27,7 @@ import com.talmevio.ame.R;
 import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.database.DatabaseManager;
+import com.talmevio.ame.common.mail.MailSender;
 import com.talmevio.ame.common.model.MailData;
 import com.talmevio.ame.common.model.MailSummary;
 import com.talmevio.ame.dao.DaoProvider;
@@ -342,6 +343,23 @@ public class ComposeTest {
         assertEquals("carol@example.com", text(a, R.id.edit_new_mail_receivers));
         assertEquals(1, ((android.widget.Spinner) a.findViewById(R.id.new_mail_send_account)).getCount());
         assertEquals(null, latestDialog());
+    }
+
+    /** One sender, after its login test, sends a plain mail and then an HTML one, each with only its own body. */
+    @Test
+    public void senderSendsAgainAfterLoginTest() throws Exception {
+        MailSender sender = new MailSender(DaoProvider.getAccountDao().getAccount(addAccount()), false);
+        assertTrue(sender.testConnection());
+        MailData mail = new MailData();
+        mail.setFrom(ACCOUNT_ADDRESS);
+        mail.setTo("carol@example.com");
+        mail.setBody("first");
+        assertTrue(sender.send(mail, false));
+        mail.setBody("<b>second</b>");
+        assertTrue(sender.send(mail, true));
+        MimeMultipart second = (MimeMultipart) greenMail.getReceivedMessages()[1].getContent();
+        assertEquals(1, second.getCount());
+        assertTrue(second.getBodyPart(0).isMimeType("text/html"));
     }
 
     /** With no account the composer offers the account settings and closes. */

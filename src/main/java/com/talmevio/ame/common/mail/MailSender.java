@@ -64,13 +64,13 @@ public class MailSender implements ResourceConstants, Serializable {
      */
     private void setBodyText(String bodyText, boolean isHTML) throws MessagingException {
         MimeBodyPart messageBodyPart = new MimeBodyPart();
-        messageBodyPart.setText(bodyText);
         multipart.addBodyPart(messageBodyPart);
         if(isHTML) {
-            message.setContent(multipart, "text/html;charset=\"UTF-8\"");
+            messageBodyPart.setContent(bodyText, "text/html;charset=\"UTF-8\"");
         } else {
-            message.setContent(multipart, "text/plain;charset=\"UTF-8\"");
+            messageBodyPart.setContent(bodyText, "text/plain;charset=\"UTF-8\"");
         }
+        message.setContent(multipart);
         message.saveChanges();
     }
 
@@ -133,7 +133,7 @@ public class MailSender implements ResourceConstants, Serializable {
     }
 
     /**
-     * Tests whether an SMTP connection can be opened. The session is released afterwards.
+     * Tests whether an SMTP connection can be opened. The session stays usable for sending.
      * @return true if the transport connected
      */
     public boolean testConnection() {
@@ -159,18 +159,17 @@ public class MailSender implements ResourceConstants, Serializable {
                 // with an unchecked exception.
                 throw new RuntimeException("Close transport exception.");
             }
-            // This runs on every path, including a failed connect.
-            session = null;
         }
         return connected;
     }
 
     /**
-     * Each call starts a fresh MimeMessage on the current session. Subject and body are always
-     * set, even when null; from and the recipient lists are set only when non-empty.
+     * Each call starts a fresh MimeMessage and multipart on the current session. Subject and body
+     * are always set, even when null; from and the recipient lists are set only when non-empty.
      */
     private void buildMessage(MailData mail, boolean hasHtml) throws UnsupportedEncodingException, MessagingException {
         message = new MimeMessage(session);
+        multipart = new MimeMultipart("mixed");
         if(!CommonUtils.isEmpty(mail.getFrom())) {
             setFrom(mail.getFrom());
         }
