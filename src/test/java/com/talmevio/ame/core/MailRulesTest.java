@@ -16,6 +16,8 @@ import com.talmevio.ame.common.model.Attachment;
 import com.talmevio.ame.common.model.MailData;
 import com.talmevio.ame.common.mail.MailFetcher;
 import com.talmevio.ame.dao.DaoProvider;
+import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.GreenMailUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -117,5 +119,21 @@ public class MailRulesTest {
 
         MailData mail = (MailData) fetch(account).get(0);
         assertEquals("inner.txt", ((Attachment) mail.getAttachments().get(0)).getPath());
+    }
+
+    @Test
+    public void withoutKeepOnServerOnlyFetchedMailsLeaveTheServer() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_keep_mail_copy", false).commit();
+        setPref("pref_attachment_dir", new File(tmp.getRoot(), "no/dir").getPath());
+        AccountConfig account = DaoProvider.getAccountDao().getAccount(insertAccount(ACCOUNT_ADDRESS, "N", greenMail));
+        GreenMailUser bob = greenMail.getUserManager().getUserByEmail(ACCOUNT_ADDRESS);
+        bob.deliver(GreenMailUtil.newMimeMessage("Date: Mon, 1 Jan 2024 10:00:00 +0000\r\nSubject: Old\r\n\r\nold"));
+        bob.deliver(GreenMailUtil.newMimeMessage("From: alice@example.com\r\nSubject: Undated\r\n\r\nno date"));
+        TestSupport.deliverMailWithAttachment(greenMail, ACCOUNT_ADDRESS, "Files", "see file", "note.txt", new byte[1]);
+        TestSupport.deliverMail(greenMail, ACCOUNT_ADDRESS, "New", "body");
+        ArrayList mails = fetch(account);
+        assertEquals(2, mails.size());
+        assertEquals("no date", ((MailData) mails.get(0)).getBody().trim());
+        assertEquals(2, greenMail.getReceivedMessages().length);
     }
 }

@@ -103,11 +103,8 @@ public class MailFetcher implements ResourceConstants {
             MailData mail = new MailData();
             MimeMessage message = (MimeMessage) messages[i];
 
-            // unless mails are kept on the server, mark them for deletion
+            // unless mails are kept on the server, the saved ones are marked for deletion below
             boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepMailCopy(context);
-            if (!currentDeleteValue) {
-                message.setFlag(Flags.Flag.DELETED, true);
-            }
 
             // Only mails sent after the cutoff (three days before now) are considered.
             // Already-saved UIDs are skipped, so repeated fetches do not store duplicates.
@@ -126,6 +123,9 @@ public class MailFetcher implements ResourceConstants {
                         mail = parseSimpleMessage(messages[i]);
                     else
                         mail = parseMessageWithAttachments(messages[i]);
+                    // a mail whose attachments could not be saved stays on the server
+                    if (mail == null)
+                        continue;
                     if (!CommonUtils.isEmpty(uidStr)) {
                         // The server UID is carried in the replyTo field. It is the key later
                         // compared against the saved UIDs.
@@ -133,6 +133,9 @@ public class MailFetcher implements ResourceConstants {
                     }
                     mail.setPriority(accountType);
                     mails.add(mail);
+                }
+                if (!currentDeleteValue) {
+                    message.setFlag(Flags.Flag.DELETED, true);
                 }
             }
         }
@@ -143,11 +146,8 @@ public class MailFetcher implements ResourceConstants {
             MailData mail = new MailData();
             MimeMessage message = (MimeMessage) messages[i];
 
-            // unless mails are kept on the server, mark them for deletion
+            // unless mails are kept on the server, the saved ones are marked for deletion below
             boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepMailCopy(context);
-            if (!currentDeleteValue) {
-                message.setFlag(Flags.Flag.DELETED, true);
-            }
 
             // Same window and duplicate rules as the IMAP loop. Here the POP3 UID is already a
             // string.
@@ -161,11 +161,17 @@ public class MailFetcher implements ResourceConstants {
                         mail = parseSimpleMessage(messages[i]);
                     else
                         mail = parseMessageWithAttachments(messages[i]);
+                    // a mail whose attachments could not be saved stays on the server
+                    if (mail == null)
+                        continue;
                     if (!CommonUtils.isEmpty(uid)) {
                         mail.setReplyTo(uid);//set UID to replyTo field
                     }
                     mail.setPriority(accountType);
                     mails.add(mail);
+                }
+                if (!currentDeleteValue) {
+                    message.setFlag(Flags.Flag.DELETED, true);
                 }
             }
         }
@@ -202,7 +208,7 @@ public class MailFetcher implements ResourceConstants {
         // tag holds the fetch time and readReceipt holds the seen flag.
         tmpstr = getMessageId(message);
         mail.setFooter(tmpstr);
-        Log.v("[AndroidMobileEmail]", tmpstr);
+        Log.v("[AndroidMobileEmail]", String.valueOf(tmpstr));
 
         tmpBool = hasReadReceipt(message);
         mail.setHtml(tmpBool);
@@ -417,17 +423,14 @@ public class MailFetcher implements ResourceConstants {
 
                 }
             } catch (MessagingException e) {
+                // A failed close still lets the store close and the collected mails return.
                 e.printStackTrace();
-                // Throwing here replaces the normal return, so mails already collected are lost to
-                // the caller.
-                throw new RuntimeException("Closing inbox error.");
             }
             try {
                 if (store != null)
                     store.close();
             } catch (MessagingException e) {
                 e.printStackTrace();
-                throw new RuntimeException("Closing store error.");
             }
         }
         return mails;
@@ -471,6 +474,7 @@ public class MailFetcher implements ResourceConstants {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("[AndroidMobileEmail]", e.toString());
+            mail = null;
         }
         return mail;
     }
@@ -516,7 +520,7 @@ public class MailFetcher implements ResourceConstants {
                     attachment = true;
                 } else {
                     if (mpart.isMimeType("multipart/*")) {
-                        attachment = hasAttachment(mpart);
+                        attachment = attachment || hasAttachment(mpart);
                     } else {
                         final String contentType = mpart.getContentType();
                         if (contentType.toLowerCase().indexOf("application") != -1) {
@@ -587,6 +591,7 @@ public class MailFetcher implements ResourceConstants {
                                 }
                                 attach.setPath(fileName);
                                 attach.setSize(mpart.getSize());
+                                attach.setName(path + File.separator + fileName);
                                 saveAttachment(attach, mpart.getInputStream());
                                 //form attachments
                                 attachments.add(attach);
@@ -619,7 +624,9 @@ public class MailFetcher implements ResourceConstants {
     }
 
     public Date getSentDate(MimeMessage msg) throws MessagingException {
-        return msg.getSentDate();
+        // A mail without a Date header counts as sent now.
+        Date sentDate = msg.getSentDate();
+        return sentDate != null ? sentDate : DateUtils.now();
     }
 
     public boolean exceedsSizeLimit(Part part) throws IOException,
