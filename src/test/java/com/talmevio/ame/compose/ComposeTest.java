@@ -28,6 +28,8 @@ import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.database.DatabaseManager;
 import com.talmevio.ame.common.mail.MailSender;
+import com.talmevio.ame.common.model.AccountConfig;
+import com.talmevio.ame.common.util.MailSessions;
 import com.talmevio.ame.common.model.MailData;
 import com.talmevio.ame.common.model.MailSummary;
 import com.talmevio.ame.dao.DaoProvider;
@@ -345,10 +347,11 @@ public class ComposeTest {
         assertEquals(null, latestDialog());
     }
 
-    /** One sender, after its login test, sends a plain mail and then an HTML one, each with only its own body. */
+    /** One sender, after its login test, sends a plain mail and then an HTML one, each with only its own body; an SSL session is per account. */
     @Test
     public void senderSendsAgainAfterLoginTest() throws Exception {
-        MailSender sender = new MailSender(DaoProvider.getAccountDao().getAccount(addAccount()), false);
+        AccountConfig account = DaoProvider.getAccountDao().getAccount(addAccount());
+        MailSender sender = new MailSender(account, false);
         assertTrue(sender.testConnection());
         MailData mail = new MailData();
         mail.setFrom(ACCOUNT_ADDRESS);
@@ -360,6 +363,10 @@ public class ComposeTest {
         MimeMultipart second = (MimeMultipart) greenMail.getReceivedMessages()[1].getContent();
         assertEquals(1, second.getCount());
         assertTrue(second.getBodyPart(0).isMimeType("text/html"));
+        AccountConfig other = new AccountConfig();
+        other.setSignature("smtp.other.example");
+        MailSessions.createSslSmtpSession(account);
+        assertEquals("smtp.other.example", MailSessions.createSslSmtpSession(other).getProperty("mail.smtp.host"));
     }
 
     /** With no account the composer offers the account settings and closes. */

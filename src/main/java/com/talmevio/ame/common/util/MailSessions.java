@@ -157,9 +157,7 @@ public class MailSessions implements ResourceConstants {
     props.setProperty("mail.smtp.socketFactory.port", String.valueOf(param.getBufferSize()));
     props.put("mail.smtp.auth", "true");
 
-    // getDefaultInstance returns the process-wide default Session. Once it exists, later calls get
-    // it back with the properties and authenticator it was first created with.
-    return Session.getDefaultInstance(props, new SslSmtpAuthenticator(user, password));
+    return Session.getInstance(props, new SslSmtpAuthenticator(user, password));
   }
 
   public static Session createSslPop3Session(AccountConfig param) {
