@@ -18,6 +18,7 @@ import android.content.Intent;
 import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.model.ConnectionInfo;
+import com.talmevio.ame.common.util.CommonUtils;
 import com.talmevio.ame.receivers.AutoReceiveMailService;
 import com.talmevio.ame.views.mail.account.AccountActivity;
 import com.talmevio.ame.views.mail.list.InboxMailListActivity;
@@ -96,6 +97,17 @@ public class AutoReceiveTest {
         service.destroy();
         TestSupport.idleMainLooperFor(Duration.ofHours(3));
         assertEquals(1, polls());
+    }
+
+    @Test
+    public void newMailNotificationOpensItsOwnAccount() {
+        for (int port = 1; port <= 2; port++) {
+            ConnectionInfo account = new ConnectionInfo();
+            account.setPort(port);
+            CommonUtils.showNewMailNotification(app, "new mail", account);
+        }
+        Intent open = shadowOf(postedNotification().contentIntent).getSavedIntent();
+        assertEquals(2, ((ConnectionInfo) open.getSerializableExtra("ACCOUNT_MODEL")).getPort());
     }
 
     private int polls() {

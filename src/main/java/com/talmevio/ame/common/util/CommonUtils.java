@@ -78,7 +78,7 @@ public class CommonUtils implements ResourceConstants, Serializable {
    * @return
    */
   public static long megabytesToBytes(int megabytes) {
-    return megabytes * 1024 * 1024;
+    return megabytes * 1024L * 1024;
   }
 
   /**
@@ -248,9 +248,9 @@ public class CommonUtils implements ResourceConstants, Serializable {
     messageIntent.putExtras(bundle);
 
     // Request code 1 and notification id 1 are shared with showAccountNotification, so each
-    // notification replaces the other.
+    // notification replaces the other. The pending intent takes this account's extras.
     PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
-        messageIntent, 1);
+        messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     notification = Notification.Builder.recoverBuilder(context, notification)
         .setContentTitle(context.getString(R.string.app_name))
         .setContentText(fromAddress).setContentIntent(pendingIntent).build();
