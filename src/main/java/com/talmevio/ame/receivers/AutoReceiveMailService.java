@@ -47,15 +47,20 @@ public class AutoReceiveMailService extends Service implements ResourceConstants
 		super.onStart(intent, startId);
 		
 		Log.d("[AndroidMobileEmail]", "Service on Start");
-		Bundle bundle = intent.getBundleExtra("SERVICE_RECV_MAIL_ACCOUNT");
+		Bundle bundle = intent != null ? intent.getBundleExtra("SERVICE_RECV_MAIL_ACCOUNT") : null;
 		// The account comes only from the first start that carries one; later starts keep it.
 		if(bundle != null && account == null){
 			account = (AccountConfig)bundle.getSerializable("SERVICE_RECV_MAIL_ACCOUNT_INFO");
 		}
+		// Without an account there is nothing to poll.
+		if(account == null){
+			return;
+		}
 		
 		// Examples: "MI" with 15 gives 900000 ms and "H" with 2 gives 7200000 ms. Any other unit
-		// leaves 0. The sums use int, so hour values above 596 overflow.
-		int delayTime = 0;
+		// keeps the current interval (one minute at first). The sums use int, so hour values above
+		// 596 overflow.
+		int delayTime = pollIntervalMillis;
 		int timeout = account.getTimeout();
 		String unit = account.getReplyTo();
 		// "MI" = minutes, "H" = hours
@@ -66,7 +71,8 @@ public class AutoReceiveMailService extends Service implements ResourceConstants
 		}
 		Log.d("[AndroidMobileEmail]", "deply time = " + timeout + unit);
 		pollIntervalMillis = delayTime;
-		// Each start posts one more run; runs already pending are not removed.
+		// A pending run is replaced, so each start leaves one chain.
+		handler.removeCallbacks(pollTask);
 		handler.postDelayed(pollTask, pollIntervalMillis);
 	}
 

@@ -7,6 +7,7 @@ import static com.talmevio.ame.TestSupport.insertAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,11 +15,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.model.ConnectionInfo;
 import com.talmevio.ame.common.util.CommonUtils;
+import com.talmevio.ame.dao.DaoProvider;
 import com.talmevio.ame.receivers.AutoReceiveMailService;
 import com.talmevio.ame.views.mail.account.AccountActivity;
 import com.talmevio.ame.views.mail.list.InboxMailListActivity;
@@ -108,6 +112,17 @@ public class AutoReceiveTest {
         }
         Intent open = shadowOf(postedNotification().contentIntent).getSavedIntent();
         assertEquals(2, ((ConnectionInfo) open.getSerializableExtra("ACCOUNT_MODEL")).getPort());
+    }
+
+    @Test
+    public void startWithoutAccountOrWithUnknownUnitPollsNothingAtOnce() {
+        Robolectric.buildService(AutoReceiveMailService.class, new Intent()).create().startCommand(0, 1);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("SERVICE_RECV_MAIL_ACCOUNT_INFO",
+                DaoProvider.getAccountDao().getAccount(insertAccount(ACCOUNT_ADDRESS, "Y", 110, 25, 1, "D")));
+        Robolectric.buildService(AutoReceiveMailService.class).create().get()
+                .onStart(new Intent().putExtra("SERVICE_RECV_MAIL_ACCOUNT", bundle), 1);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private int polls() {
