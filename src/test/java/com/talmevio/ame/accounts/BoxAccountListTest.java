@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
@@ -22,6 +23,7 @@ import com.talmevio.ame.R;
 import com.talmevio.ame.TestSupport;
 import com.talmevio.ame.TestSupport.GreenMailRule;
 import com.talmevio.ame.common.model.ConnectionInfo;
+import com.talmevio.ame.dao.DaoProvider;
 import com.talmevio.ame.views.mail.account.CommonAccountListActivity;
 import com.talmevio.ame.views.mail.list.InboxMailListActivity;
 import com.talmevio.ame.views.mail.list.OutboxMailListActivity;
@@ -175,6 +177,17 @@ public class BoxAccountListTest {
         AlertDialog again = waitForNewDialog(done);
         assertEquals(inbox.getString(R.string.common_sync_success) + 0 + inbox.getString(R.string.common_sync_success_unit),
                 messageOf(again));
+
+        // A refused login is reported as a failed receive, not as 0 received.
+        ContentValues wrongPassword = new ContentValues();
+        wrongPassword.put("password", "wrong");
+        DaoProvider.getAccountDao().updateAccount(wrongPassword, ann);
+        press(again, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> inbox.getListAdapter().getCount() == 1);
+        shadowOf(inbox.getListView()).populateItems();
+        tick(inbox, 0);
+        sync.performClick();
+        assertEquals(inbox.getString(2131099679), messageOf(waitForNewDialog(again)));
     }
 
     /** A ticked account is still ticked when its row is drawn again (scrolled away and back). */

@@ -409,6 +409,11 @@ public class MailFetcher implements ResourceConstants {
         } catch (Exception e) {
             Log.e("[AndroidMobileEmail]", e.toString());
             e.printStackTrace();
+            // A fetch that fails before it collects a mail, e.g. a refused login, reaches the
+            // caller as a failure, not as nothing received.
+            if (mails.isEmpty()) {
+                throw new RuntimeException(e);
+            }
         } finally {
             try {
                 if (inbox != null) {
