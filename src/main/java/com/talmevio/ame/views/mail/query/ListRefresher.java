@@ -1,7 +1,8 @@
 package com.talmevio.ame.views.mail.query;
 
 /**
- * Refreshes the mail list and closes the progress dialog once loading is done.
+ * Puts the loaded rows into the mail list, refreshes it and closes the progress dialog once
+ * loading is done.
  */
 class ListRefresher implements Runnable {
 	final MailListActivity activity;
@@ -12,6 +13,8 @@ class ListRefresher implements Runnable {
 
 	@Override
 	public void run() {
+		this.activity.mailItems.clear();
+		this.activity.mailItems.addAll(this.activity.loadedMails);
 		this.activity.adapter.notifyDataSetChanged();
 		this.activity.progressDialog.dismiss();
 		this.activity.adapter.notifyDataSetChanged();

@@ -132,9 +132,10 @@ public class MailListActivity extends ListActivity implements
 
 	/**
 	 * uiUpdater is posted to the UI thread whether or not the query throws, so the refresh always
-	 * runs.
+	 * runs. The rows are loaded into a list of their own, which uiUpdater moves into mailItems.
 	 */
 	final void fetchPage() {
+		LinkedList mails = new LinkedList();
 		try {
 			if (mailItems == null) {
 				mailItems = new LinkedList();
@@ -145,14 +146,14 @@ public class MailListActivity extends ListActivity implements
 				Log.d("[AndroidMobileEmail]",
 						(new StringBuilder("oldTotalItemCount = ")).append(
 								lastIndex).toString());
-				LinkedList linkedlist = mailItems;
+				LinkedList linkedlist = mails;
 				SendOptions senduserconditionmodel = searchCondition;
 				int i = pageOffset;
 				int j = lastIndex;
 				DaoProvider.getSecondaryDao().loadMailPage(linkedlist,
 						senduserconditionmodel, i, j);
 			} else {
-				LinkedList linkedlist1 = mailItems;
+				LinkedList linkedlist1 = mails;
 				SendOptions senduserconditionmodel1 = searchCondition;
 				int k = pageOffset;
 				int l = pageSize;
@@ -168,6 +169,7 @@ public class MailListActivity extends ListActivity implements
 			Log.e("[AndroidMobileEmail]", s);
 			exception.printStackTrace();
 		}
+		loadedMails = mails;
 		Runnable runnable = uiUpdater;
 		runOnUiThread(runnable);
 	}
@@ -413,6 +415,8 @@ public class MailListActivity extends ListActivity implements
 	private final int OPTION_TWO;
 	MailListAdapter adapter;
 	LinkedList mailItems;
+	/** Rows of the last load, moved into mailItems on the UI thread */
+	LinkedList loadedMails;
 	ProgressBar progressBar;
 	LinkedList selectedMails;
 	private Runnable loadTask;
