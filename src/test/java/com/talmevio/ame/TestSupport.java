@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.DataSetObserver;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -46,6 +48,7 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.mail.util.ByteArrayDataSource;
 
+import org.junit.Assert;
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
@@ -388,6 +391,23 @@ public final class TestSupport {
     /** The alert dialog shown last, or null. */
     public static AlertDialog latestDialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /**
+     * Waits for a list's first load: its rows reach the list only together with the change notice
+     * that its view reads (a loading dialog already closed had that notice).
+     */
+    public static void assertFirstRowsNoticed(ListActivity list) {
+        AlertDialog loading = latestDialog();
+        boolean[] noticed = {loading == null || !loading.isShowing()};
+        list.getListAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                noticed[0] = true;
+            }
+        });
+        waitFor(() -> noticed[0] || list.getListAdapter().getCount() > 0);
+        Assert.assertTrue(noticed[0]);
     }
 
     /** The dialog's message, or null when it has none. */

@@ -18,7 +18,6 @@ import android.app.Application;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.DataSetObserver;
 import android.preference.PreferenceManager;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -158,20 +157,6 @@ public class BoxMailListsTest {
         for (int row : rows) {
             assertTrue(((CheckBox) box.getListView().getChildAt(row).findViewById(R.id.selectedBoxMail)).isChecked());
         }
-    }
-
-    /** The first rows reach the list together with the change notice that its view reads. */
-    private static void assertFirstRowsNoticed(ListActivity box) {
-        AlertDialog loading = latestDialog(); // closed with the notice
-        boolean[] noticed = {loading == null || !loading.isShowing()};
-        box.getListAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                noticed[0] = true;
-            }
-        });
-        waitFor(() -> box.getListAdapter().getCount() > 0);
-        assertTrue(noticed[0]);
     }
 
     /** Long-presses the loading footer row, which holds no mail. */
@@ -321,7 +306,7 @@ public class BoxMailListsTest {
     public void outboxOpensComposerAndDeletesSelectedOrAllToTrashAfterConfirm() {
         addMails(25, "O", "");
         OutboxMailListActivity outbox = open(OutboxMailListActivity.class);
-        assertFirstRowsNoticed(outbox);
+        TestSupport.assertFirstRowsNoticed(outbox);
         longPressFooter(outbox);
         shadowOf(outbox.getListView()).performItemClick(outbox.getListView().getCount() - 1);
         List<Integer> ids = pageThrough(outbox);
@@ -352,7 +337,7 @@ public class BoxMailListsTest {
         addMails(25, "S", "");
         noConfirm();
         SentboxMailListActivity sent = open(SentboxMailListActivity.class);
-        assertFirstRowsNoticed(sent);
+        TestSupport.assertFirstRowsNoticed(sent);
         longPressFooter(sent);
         List<Integer> ids = pageThrough(sent);
 
@@ -387,7 +372,7 @@ public class BoxMailListsTest {
     public void trashRestoresToPreviousFolderAndDeletesForGood() {
         addMails(25, "T", "S");
         TrashboxMailListActivity trash = open(TrashboxMailListActivity.class);
-        assertFirstRowsNoticed(trash);
+        TestSupport.assertFirstRowsNoticed(trash);
         longPressFooter(trash);
         List<Integer> ids = pageThrough(trash);
         assertEquals("T", tap(trash, 24, MailContentActivity.class).getStringExtra("MESSAGE_BOX_TYPE"));

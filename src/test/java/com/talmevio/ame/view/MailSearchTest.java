@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -92,16 +91,7 @@ public class MailSearchTest {
         form.findViewById(R.id.btn_mailQuery_query).performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
         ListActivity list = startActivity(MailListActivity.class, intent);
-        // The rows reach the list only together with the change notice that its view reads.
-        boolean[] noticed = {!ShadowDialog.getLatestDialog().isShowing()};
-        list.getListAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                noticed[0] = true;
-            }
-        });
-        TestSupport.waitFor(() -> noticed[0] || list.getListAdapter().getCount() > 0);
-        assertTrue(noticed[0]);
+        TestSupport.assertFirstRowsNoticed(list);
         awaitLoaded();
         return list;
     }
