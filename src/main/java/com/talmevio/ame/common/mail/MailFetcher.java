@@ -98,28 +98,28 @@ public class MailFetcher implements ResourceConstants {
         }
     }
 
-    private void collectImapMessages(ArrayList<MailData> mails, ArrayList<String> ids, Date currentDate, IMAPFolder folder, Message[] messages, int accountType) throws IOException, MessagingException {
+    private void collectImapMessages(ArrayList<MailData> mails, ArrayList<String> ids, Date cutoffDate, IMAPFolder folder, Message[] messages, int accountType) throws IOException, MessagingException {
         for (int i = 0; i < messages.length; i++) {
             MailData mail = new MailData();
             MimeMessage message = (MimeMessage) messages[i];
 
             // unless mails are kept on the server, the saved ones are marked for deletion below
-            boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepMailCopy(context);
+            boolean keepMailCopy = DaoProvider.getSettingsDao().isKeepMailCopy(context);
 
             // Only mails sent after the cutoff (three days before now) are considered.
             // Already-saved UIDs are skipped, so repeated fetches do not store duplicates.
-            if (getSentDate(message).after(currentDate)) {
+            if (getSentDate(message).after(cutoffDate)) {
                 long uid = folder.getUID(message);//message UID
                 String uidStr = Long.toString(uid);//string UID
 
                 if (!ids.contains(uidStr)) {
                     // Parsing depends on the attachment and size checks. A mail with no attachment
-                    // gets a full parse. If any part is over the size limit, exceedsSizeLimit
+                    // gets a full parse. If any part is over the size limit, isWithinSizeLimit
                     // returns false, so the mail is stored with a placeholder body and no files.
                     // Only mails whose parts all fit get their attachments written to disk.
                     if (!hasAttachment(message))
                         mail = parseMessage(messages[i]);
-                    else if (!exceedsSizeLimit(message))
+                    else if (!isWithinSizeLimit(message))
                         mail = parseSimpleMessage(messages[i]);
                     else
                         mail = parseMessageWithAttachments(messages[i]);
@@ -134,30 +134,30 @@ public class MailFetcher implements ResourceConstants {
                     mail.setPriority(accountType);
                     mails.add(mail);
                 }
-                if (!currentDeleteValue) {
+                if (!keepMailCopy) {
                     message.setFlag(Flags.Flag.DELETED, true);
                 }
             }
         }
     }
 
-    private void collectPop3Messages(ArrayList<MailData> mails, ArrayList<String> ids, Date currentDate, POP3Folder folder, Message[] messages, int accountType) throws IOException, MessagingException {
+    private void collectPop3Messages(ArrayList<MailData> mails, ArrayList<String> ids, Date cutoffDate, POP3Folder folder, Message[] messages, int accountType) throws IOException, MessagingException {
         for (int i = 0; i < messages.length; i++) {
             MailData mail = new MailData();
             MimeMessage message = (MimeMessage) messages[i];
 
             // unless mails are kept on the server, the saved ones are marked for deletion below
-            boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepMailCopy(context);
+            boolean keepMailCopy = DaoProvider.getSettingsDao().isKeepMailCopy(context);
 
             // Same window and duplicate rules as the IMAP loop. Here the POP3 UID is already a
             // string.
-            if (getSentDate(message).after(currentDate)) {
+            if (getSentDate(message).after(cutoffDate)) {
                 String uid = folder.getUID(message);//message UID
 
                 if (!ids.contains(uid)) {
                     if (!hasAttachment(message))
                         mail = parseMessage(messages[i]);
-                    else if (!exceedsSizeLimit(message))
+                    else if (!isWithinSizeLimit(message))
                         mail = parseSimpleMessage(messages[i]);
                     else
                         mail = parseMessageWithAttachments(messages[i]);
@@ -170,7 +170,7 @@ public class MailFetcher implements ResourceConstants {
                     mail.setPriority(accountType);
                     mails.add(mail);
                 }
-                if (!currentDeleteValue) {
+                if (!keepMailCopy) {
                     message.setFlag(Flags.Flag.DELETED, true);
                 }
             }
@@ -391,17 +391,17 @@ public class MailFetcher implements ResourceConstants {
                 inbox = store.getFolder("INBOX");
                 inbox.open(Folder.READ_WRITE);
 
-                //Current date with the term restriction
-                Date currentDate = DateUtils.daysFromNow(-3).getTime();
+                //Cutoff date of the term restriction
+                Date cutoffDate = DateUtils.daysFromNow(-3).getTime();
 
                 if (inbox instanceof POP3Folder) {
                     POP3Folder pop3Folder = (POP3Folder) inbox;
                     Message[] messages = pop3Folder.getMessages();
-                    collectPop3Messages(mails, ids, currentDate, pop3Folder, messages, account.getPort());
+                    collectPop3Messages(mails, ids, cutoffDate, pop3Folder, messages, account.getPort());
                 } else if (inbox instanceof IMAPFolder) {
-                    IMAPFolder parentFolder = (IMAPFolder) inbox;
-                    Message[] messages = parentFolder.getMessages();
-                    collectImapMessages(mails, ids, currentDate, parentFolder, messages, account.getPort());
+                    IMAPFolder imapFolder = (IMAPFolder) inbox;
+                    Message[] messages = imapFolder.getMessages();
+                    collectImapMessages(mails, ids, cutoffDate, imapFolder, messages, account.getPort());
                 }
             } else {
                 inbox = null;
@@ -419,8 +419,8 @@ public class MailFetcher implements ResourceConstants {
                 if (inbox != null) {
 
                     // expunge deleted mails unless they are kept on the server
-                    boolean currentDeleteValue = DaoProvider.getSettingsDao().isKeepMailCopy(context);
-                    if (currentDeleteValue) {
+                    boolean keepMailCopy = DaoProvider.getSettingsDao().isKeepMailCopy(context);
+                    if (keepMailCopy) {
                         inbox.close(false);
                     } else {
                         inbox.close(true);
@@ -442,21 +442,21 @@ public class MailFetcher implements ResourceConstants {
     }
 
     public void extractBodies(Part p) throws IOException, MessagingException {
-        boolean IsName = false;
+        boolean hasName = false;
         String contentType = p.getContentType();
 
         // Any content type mentioning "name" (for example a filename parameter) is treated as an
         // attachment. Such a part is never taken as body text.
         if (contentType.indexOf("name") != -1) {
-            IsName = true;
+            hasName = true;
         }
         Log.d("[AndroidMobileEmail]", "CONTENTTYPE: " + contentType);
 
-        if (p.isMimeType("text/plain") && !IsName) {
+        if (p.isMimeType("text/plain") && !hasName) {
             // Appending means that several text parts, such as one per nested multipart, end up
             // concatenated in document order.
             textBody.append((String) p.getContent());
-        } else if (p.isMimeType("text/html") && !IsName) {
+        } else if (p.isMimeType("text/html") && !hasName) {
             htmlBody.append((String) p.getContent());
         } else if (p.isMimeType("multipart/*")) {
             Multipart mp = (Multipart) p.getContent();
@@ -634,17 +634,17 @@ public class MailFetcher implements ResourceConstants {
         return sentDate != null ? sentDate : DateUtils.now();
     }
 
-    public boolean exceedsSizeLimit(Part part) throws IOException,
+    public boolean isWithinSizeLimit(Part part) throws IOException,
             MessagingException {
         // A message that is neither multipart nor rfc822 always returns true, whatever its size.
-        boolean maxSize = true;
-        int currentSize;
-        currentSize = DaoProvider.getSettingsDao().getAttachmentSizeLimit(context);
+        boolean withinLimit = true;
+        int sizeLimit;
+        sizeLimit = DaoProvider.getSettingsDao().getAttachmentSizeLimit(context);
         if (part.isMimeType("multipart/*")) {
             Multipart mp = (Multipart) part.getContent();
             int count = mp.getCount();
 
-            maxSize = true;
+            withinLimit = true;
 
             for (int i = 0; i < count; i++) {
                 BodyPart mpart = mp.getBodyPart(i);
@@ -666,8 +666,8 @@ public class MailFetcher implements ResourceConstants {
                 // The limit is stored in megabytes and compared in bytes. Only direct child parts
                 // are measured, so a large part inside a nested multipart is judged by the nested
                 // part's total size.
-                if (size > (CommonUtils.megabytesToBytes(currentSize))) {
-                    maxSize = false;
+                if (size > (CommonUtils.megabytesToBytes(sizeLimit))) {
+                    withinLimit = false;
                     break;
                 }
             }
@@ -676,22 +676,22 @@ public class MailFetcher implements ResourceConstants {
             size = ((Part) part.getContent()).getSize();
             // An attached message is judged by its own size. If getSize cannot determine a size it
             // returns -1, which never trips the limit.
-            if (size > (CommonUtils.megabytesToBytes(currentSize)))
-                maxSize = false;
+            if (size > (CommonUtils.megabytesToBytes(sizeLimit)))
+                withinLimit = false;
         }
 
-        return maxSize;
+        return withinLimit;
     }
 
     public boolean hasReadReceipt(MimeMessage msg) throws MessagingException {
-        boolean disposition = false;
+        boolean requested = false;
 
         // Only the presence of the header matters. Its address value is not kept.
         String[] header = msg.getHeader("Disposition-Notification-To");
         if (header != null)
-            disposition = true;
+            requested = true;
 
-        return disposition;
+        return requested;
     }
 
     public String getMessageId(MimeMessage msg) throws MessagingException {
@@ -702,17 +702,17 @@ public class MailFetcher implements ResourceConstants {
         Flags flags = message.getFlags();
         Flags.Flag[] sf = flags.getSystemFlags();
         Log.d("[AndroidMobileEmail]", "flags's length: " + sf.length);
-        boolean tag = false;
+        boolean seen = false;
 
         // Only system flags are scanned. A user-defined flag never marks the message as seen.
         for (int i = 0; i < sf.length; i++) {
             Flags.Flag f = sf[i];
             if (f == Flags.Flag.SEEN) {
-                tag = true;
+                seen = true;
                 Log.d("[AndroidMobileEmail]", "seen Message.......");
                 break;
             }
         }
-        return tag;
+        return seen;
     }
 }
