@@ -121,12 +121,12 @@ public class MailSender implements ResourceConstants, Serializable {
     private void addAttachment(String attach) throws UnsupportedEncodingException, MessagingException {
         if(!CommonUtils.isEmpty(attach)) {
             FileDataSource fds = new FileDataSource(attach);
-            MimeBodyPart mbp2 = new MimeBodyPart();
+            MimeBodyPart attachmentPart = new MimeBodyPart();
             // MimeUtility.encodeText returns an all-ASCII name unchanged and B-encodes any other
             // name in GBK.
-            mbp2.setFileName(MimeUtility.encodeText(fds.getName(), "GBK", "B"));
-            mbp2.setDataHandler(new DataHandler(fds));
-            multipart.addBodyPart(mbp2);
+            attachmentPart.setFileName(MimeUtility.encodeText(fds.getName(), "GBK", "B"));
+            attachmentPart.setDataHandler(new DataHandler(fds));
+            multipart.addBodyPart(attachmentPart);
             message.setContent(multipart);
             message.saveChanges();
         }

@@ -65,12 +65,10 @@ public class MailSessions implements ResourceConstants {
 
             String smtpSslSetting = parser.getAttributeValue(null, "useSmtpSSL");
             // Only the exact lowercase "true" enables SSL. A missing attribute means false.
-            smtpSsl = !CommonUtils.isEmpty(smtpSslSetting) && "true".equals(smtpSslSetting) ? true
-                : false;
+            smtpSsl = !CommonUtils.isEmpty(smtpSslSetting) && "true".equals(smtpSslSetting);
 
             String pop3SslSetting = parser.getAttributeValue(null, "usePop3SSL");
-            pop3Ssl = !CommonUtils.isEmpty(pop3SslSetting) && "true".equals(pop3SslSetting) ? true
-                : false;
+            pop3Ssl = !CommonUtils.isEmpty(pop3SslSetting) && "true".equals(pop3SslSetting);
 
             // create server config and add to map
             SenderProfile config = new SenderProfile();
