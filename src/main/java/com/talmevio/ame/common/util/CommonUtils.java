@@ -121,14 +121,14 @@ public class CommonUtils implements ResourceConstants, Serializable {
 			int icon,
 			DialogInterface.OnClickListener okListener, 
 			DialogInterface.OnClickListener cancelListener,
-      DialogInterface.OnClickListener ynoListener) {
+      DialogInterface.OnClickListener noListener) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context)
         .setIcon(icon).setTitle(title).setMessage(msg);
     if (okListener != null) {
       builder.setPositiveButton(context.getString(R.string.button_yes), okListener);
     }
-    if (ynoListener != null) {
-      builder.setNeutralButton(context.getString(R.string.button_no), ynoListener);
+    if (noListener != null) {
+      builder.setNeutralButton(context.getString(R.string.button_no), noListener);
     }
     if (cancelListener != null) {
       builder.setNegativeButton(context.getString(R.string.button_cancel), cancelListener);
@@ -137,7 +137,7 @@ public class CommonUtils implements ResourceConstants, Serializable {
     return builder.create();
   }
 
-  public static NetworkInfo getActiveNetworkInfo2(Context context) {
+  public static NetworkInfo getActiveNetworkInfo(Context context) {
     ConnectivityManager cm = (ConnectivityManager) context
         .getSystemService(Context.CONNECTIVITY_SERVICE);
     return cm.getActiveNetworkInfo();
@@ -153,8 +153,8 @@ public class CommonUtils implements ResourceConstants, Serializable {
     float mBytes = 1024.0f * 1024.0f;
 
     if (size < mBytes)
-      return df.format(new Float(size / kBytes).doubleValue()) + "K";
-    return df.format(new Float(size / mBytes).doubleValue()) + "M";
+      return df.format(size / kBytes) + "K";
+    return df.format(size / mBytes) + "M";
   }
 
   public static String bytesToString(byte[] values) {
@@ -166,12 +166,12 @@ public class CommonUtils implements ResourceConstants, Serializable {
    * vibration settings.
    * 
    * @param context
-   * @param fromAddress
+   * @param text
    *          - text shown in the notification
    * @param connInfo
    *          - account passed to the inbox screen
    */
-  public static void showNewMailNotification(Context context, String fromAddress,
+  public static void showNewMailNotification(Context context, String text,
       ConnectionInfo connInfo) {
     // Icon, ringtone, LED and vibration all come from the stored settings. The icon setting is
     // used as an index into SINGLE_CHOICE_ICONS.
@@ -191,8 +191,8 @@ public class CommonUtils implements ResourceConstants, Serializable {
         0);
 
     notification.sound = ringtone;
-    // -1 is Notification.STREAM_DEFAULT, so the ringtone plays on the default notification stream.
-    notification.audioStreamType = -1;
+    // The ringtone plays on the default notification stream.
+    notification.audioStreamType = Notification.STREAM_DEFAULT;
 
     notification.flags = Notification.FLAG_AUTO_CANCEL;
 
@@ -220,18 +220,18 @@ public class CommonUtils implements ResourceConstants, Serializable {
     // unrecognised mode string leaves vibrate unset.
     if (settings.isUseVibration(context) ||
         AudioManager.RINGER_MODE_VIBRATE == audioMgr.getRingerMode()) {
-      String vibrateTime = settings.getVibrationMode(context);
+      String vibrationMode = settings.getVibrationMode(context);
 
-      if ("NONE".equals(vibrateTime)) {
+      if ("NONE".equals(vibrationMode)) {
         notification.vibrate = null;
       } else {
-        if ("NORMAL".equals(vibrateTime)) {
+        if ("NORMAL".equals(vibrationMode)) {
           notification.vibrate = VIBRATE_PATTERN_SHORT;
-        } else if ("LONG_TIME".equals(vibrateTime)) {
+        } else if ("LONG_TIME".equals(vibrationMode)) {
           notification.vibrate = VIBRATE_PATTERN_LONG;
-        } else if ("MULTI_LONG".equals(vibrateTime)) {
+        } else if ("MULTI_LONG".equals(vibrationMode)) {
           notification.vibrate = VIBRATE_PATTERN_REPEAT_LONG;
-        } else if ("MULTI_SHORT".equals(vibrateTime)) {
+        } else if ("MULTI_SHORT".equals(vibrationMode)) {
           notification.vibrate = VIBRATE_PATTERN_REPEAT_SHORT;
         }
       }
@@ -239,10 +239,8 @@ public class CommonUtils implements ResourceConstants, Serializable {
 
     notification.when = java.lang.System.currentTimeMillis();
 
-    Intent messageIntent = null;
-
     Bundle bundle = new Bundle();
-    messageIntent = new Intent(context.getApplicationContext(), InboxMailListActivity.class);
+    Intent messageIntent = new Intent(context.getApplicationContext(), InboxMailListActivity.class);
     bundle.putSerializable("ACCOUNT_MODEL", connInfo);
 
     messageIntent.putExtras(bundle);
@@ -253,7 +251,7 @@ public class CommonUtils implements ResourceConstants, Serializable {
         messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     notification = Notification.Builder.recoverBuilder(context, notification)
         .setContentTitle(context.getString(R.string.app_name))
-        .setContentText(fromAddress).setContentIntent(pendingIntent).build();
+        .setContentText(text).setContentIntent(pendingIntent).build();
 
     // Id 1 means a new mail notification replaces the previous one rather than stacking.
     manager.notify(1, notification);
@@ -327,7 +325,7 @@ public class CommonUtils implements ResourceConstants, Serializable {
   }
 
   public static boolean isNetworkConnected(Context context) {
-    NetworkInfo info = getActiveNetworkInfo2(context);
+    NetworkInfo info = getActiveNetworkInfo(context);
     return info != null ? info.isConnected() : false;
   }
 
@@ -375,9 +373,7 @@ public class CommonUtils implements ResourceConstants, Serializable {
     notification.when = java.lang.System.currentTimeMillis();
     notification.tickerText = context.getString(R.string.common_auto_service_started);
 
-    Intent messageIntent = null;
-
-    messageIntent = new Intent(context.getApplicationContext(), AccountActivity.class);
+    Intent messageIntent = new Intent(context.getApplicationContext(), AccountActivity.class);
     PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, messageIntent,
         1);
     notification = Notification.Builder.recoverBuilder(context, notification)
@@ -507,6 +503,6 @@ public class CommonUtils implements ResourceConstants, Serializable {
     } else {
       retVal = "0";
     }
-    return retVal.toString();
+    return retVal;
   }
 }
