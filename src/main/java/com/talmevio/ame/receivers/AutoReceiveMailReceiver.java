@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.ResourceConstants;
 import com.talmevio.ame.common.database.DatabaseManager;
 import com.talmevio.ame.common.database.EmailDatabaseHelper;
@@ -49,8 +50,8 @@ public class AutoReceiveMailReceiver extends BroadcastReceiver implements Resour
 
 					// The count sits between two strings; for example, 3 messages give prefix +
 					// "3" + suffix.
-					String title = context.getString(2131099680) + newMsgList.size()
-							+ context.getString(2131099681);
+					String title = context.getString(R.string.common_msg_new_mail_tip1) + newMsgList.size()
+							+ context.getString(R.string.common_msg_new_mail_tip2);
 					
 					ConnectionInfo connection = new ConnectionInfo();
 					connection.setPort(config.getPort());
