@@ -759,17 +759,17 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             String noNetworkMsg = getString(2131099676);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), noNetworkMsg,
-                    R.drawable.icon_error, new CancelClickListener2(this), null);
+                    R.drawable.icon_error, new NoNetworkClickListener(this), null);
         case 5:
             String sendFailedMsg = getString(2131099901);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), sendFailedMsg,
-                    R.drawable.icon_error, new DiscardClickListener(this), null);
+                    R.drawable.icon_error, new KeepAsDraftClickListener(this), null);
         case 6:
             String saveMsg = getString(R.string.msg_new_mail_send_mail_success);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_confirm), saveMsg,
-                    R.drawable.icon_info, new SaveChoiceClickListener(this), null);
+                    R.drawable.icon_info, new SaveToSentClickListener(this), null);
         case 7:
             String outboxFailedMsg = getString(2131099906);
             return CommonUtils.createTwoButtonDialog(this,
@@ -785,7 +785,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             String sentNoSpaceMsg = getString(2131099904);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_information), sentNoSpaceMsg,
-                    R.drawable.icon_alert, new CloseDialogClickListener(this), null);
+                    R.drawable.icon_alert, new CloseScreenClickListener(this), null);
         case 10:
             String unsentNoSpaceMsg = getString(2131099902);
             return CommonUtils.createTwoButtonDialog(this,

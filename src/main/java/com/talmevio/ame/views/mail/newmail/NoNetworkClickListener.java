@@ -2,9 +2,9 @@ package com.talmevio.ame.views.mail.newmail;
 
 import android.content.DialogInterface;
 
-class CancelClickListener2 implements
+class NoNetworkClickListener implements
 		DialogInterface.OnClickListener {
-	CancelClickListener2(CreateNewMailActivity createNewMailActivity) {
+	NoNetworkClickListener(CreateNewMailActivity createNewMailActivity) {
 		this.activity = createNewMailActivity;
 	}
 

@@ -2,9 +2,9 @@ package com.talmevio.ame.views.mail.newmail;
 
 import android.content.DialogInterface;
 
-class CloseDialogClickListener implements
+class CloseScreenClickListener implements
 		DialogInterface.OnClickListener {
-	CloseDialogClickListener(CreateNewMailActivity createNewMailActivity) {
+	CloseScreenClickListener(CreateNewMailActivity createNewMailActivity) {
 		this.activity = createNewMailActivity;
 	}
 

@@ -2,8 +2,8 @@ package com.talmevio.ame.views.mail.newmail;
 
 import android.content.DialogInterface;
 
-class DiscardClickListener implements DialogInterface.OnClickListener {
-	DiscardClickListener(CreateNewMailActivity createNewMailActivity) {
+class KeepAsDraftClickListener implements DialogInterface.OnClickListener {
+	KeepAsDraftClickListener(CreateNewMailActivity createNewMailActivity) {
 		this.activity = createNewMailActivity;
 	}
 

@@ -2,9 +2,9 @@ package com.talmevio.ame.views.mail.newmail;
 
 import android.content.DialogInterface;
 
-class SaveChoiceClickListener implements
+class SaveToSentClickListener implements
 		DialogInterface.OnClickListener {
-	SaveChoiceClickListener(CreateNewMailActivity createNewMailActivity) {
+	SaveToSentClickListener(CreateNewMailActivity createNewMailActivity) {
 		this.activity = createNewMailActivity;
 	}
 
