@@ -578,19 +578,19 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			case 10: // saving fetched mails failed
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099668),
 				        getString(2131099679), 2130837524,
-				        new InboxDialogBListener(this), null);
+				        new InboxSyncFailedListener(this), null);
 				break;
 			default:
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099668),
 				        getString(2131099669), 2130837524,
-				        new InboxDialogDListener(this), null);
+				        new InboxErrorListener(this), null);
 				break;
 			case 9: // number of synced mails
 				// The handler removes the previous dialog 9 first, so this text shows this sync's count.
 				String message = this.getString(2131099677) + mailCount
 				        + this.getString(2131099678);
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099666),
-				        message, 2130837642, new InboxDialogAListener(this), null);
+				        message, 2130837642, new InboxSyncDoneListener(this), null);
 				break;
 			case 6: // no network connection
 				String messageA = getString(2131099676);
@@ -610,18 +610,18 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			case 11: // not enough storage space
 				String sdMessageC = getString(2131099921);
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099667),
-				        sdMessageC, 2130837513, new InboxDialogCListener(this), null);
+				        sdMessageC, 2130837513, new InboxNoStorageListener(this), null);
 				break;
 			case 12: // confirm deleting selected mails
 				String sdMessageD = getString(2131099779);
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099667),
-				        sdMessageD, 2130837513, new InboxDialogEListener(this),
+				        sdMessageD, 2130837513, new InboxDeleteSelectedListener(this),
 				        new InboxDialogCancelListener(this));
 				break;
 			case 13: // confirm emptying the mailbox
 				String sdMessageDD = getString(2131099779);
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099667),
-				        sdMessageDD, 2130837513, new InboxDialogFListener(this),
+				        sdMessageDD, 2130837513, new InboxDeleteAllListener(this),
 				        new InboxDialogDismissListener(this));
 				break;
 		}

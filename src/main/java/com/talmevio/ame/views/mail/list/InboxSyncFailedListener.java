@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class InboxDialogCListener implements DialogInterface.OnClickListener {
+	class InboxSyncFailedListener implements DialogInterface.OnClickListener {
 
 		final InboxMailListActivity activity;
 
-		InboxDialogCListener(InboxMailListActivity activity) {
+		InboxSyncFailedListener(InboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}

@@ -2,19 +2,19 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class InboxDialogAListener implements DialogInterface.OnClickListener {
+	class InboxDeleteAllListener implements DialogInterface.OnClickListener {
 
 		final InboxMailListActivity activity;
 
-		InboxDialogAListener(InboxMailListActivity activity) {
+		InboxDeleteAllListener(InboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}
 
 		/**
-		 * Dialog button that has the inbox activity reload its mail list.
+		 * Dialog button that moves the selected inbox mails.
 		 */
 		public void onClick(DialogInterface dialog, int which) {
-			activity.reloadList();
+			activity.moveSelectedMails();
 		}
 	}

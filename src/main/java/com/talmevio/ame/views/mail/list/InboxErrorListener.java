@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class InboxDialogBListener implements DialogInterface.OnClickListener {
+	class InboxErrorListener implements DialogInterface.OnClickListener {
 
 		final InboxMailListActivity activity;
 
-		InboxDialogBListener(InboxMailListActivity activity) {
+		InboxErrorListener(InboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}

@@ -2,19 +2,19 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class InboxDialogFListener implements DialogInterface.OnClickListener {
+	class InboxNoStorageListener implements DialogInterface.OnClickListener {
 
 		final InboxMailListActivity activity;
 
-		InboxDialogFListener(InboxMailListActivity activity) {
+		InboxNoStorageListener(InboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}
 
 		/**
-		 * Dialog button that moves the selected inbox mails.
+		 * Dialog button that has the inbox activity reload its mail list.
 		 */
 		public void onClick(DialogInterface dialog, int which) {
-			activity.moveSelectedMails();
+			activity.reloadList();
 		}
 	}

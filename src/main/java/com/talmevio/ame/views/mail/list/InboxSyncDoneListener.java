@@ -2,19 +2,19 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class InboxDialogEListener implements DialogInterface.OnClickListener {
+	class InboxSyncDoneListener implements DialogInterface.OnClickListener {
 
 		final InboxMailListActivity activity;
 
-		InboxDialogEListener(InboxMailListActivity activity) {
+		InboxSyncDoneListener(InboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}
 
 		/**
-		 * Dialog button that deletes the selected inbox mails.
+		 * Dialog button that has the inbox activity reload its mail list.
 		 */
 		public void onClick(DialogInterface dialog, int which) {
-			activity.deleteSelectedMails();
+			activity.reloadList();
 		}
 	}

@@ -2,19 +2,19 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class InboxDialogDListener implements DialogInterface.OnClickListener {
+	class InboxDeleteSelectedListener implements DialogInterface.OnClickListener {
 
 		final InboxMailListActivity activity;
 
-		InboxDialogDListener(InboxMailListActivity activity) {
+		InboxDeleteSelectedListener(InboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}
 
 		/**
-		 * Dialog button that has the inbox activity reload its mail list.
+		 * Dialog button that deletes the selected inbox mails.
 		 */
 		public void onClick(DialogInterface dialog, int which) {
-			activity.reloadList();
+			activity.deleteSelectedMails();
 		}
 	}
