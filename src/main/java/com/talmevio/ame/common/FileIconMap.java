@@ -128,7 +128,7 @@ public class FileIconMap {
 
 		Integer jpeg = R.drawable.icon_file_jpeg;
 		FILE_ICONS.put("jpeg", jpeg);
-		FILE_ICONS.put("jpg", 2130837583);
+		FILE_ICONS.put("jpg", R.drawable.icon_file_jpg);
 		FILE_ICONS.put("js", R.drawable.icon_file_jscript);
 		FILE_ICONS.put("lha", R.drawable.icon_file_lha);
 		FILE_ICONS.put("m3u", R.drawable.icon_file_m3u);
@@ -215,7 +215,7 @@ public class FileIconMap {
 		FILE_ICONS.put("tgz", R.drawable.icon_file_tgz);
 
 		Integer tiff = R.drawable.icon_file_tiff;
-		FILE_ICONS.put("tif", 2130837626);
+		FILE_ICONS.put("tif", R.drawable.icon_file_tif);
 		FILE_ICONS.put("tiff", tiff);
 
 		FILE_ICONS.put("torrent", R.drawable.icon_file_torrent);

@@ -27,7 +27,7 @@ public interface ResourceConstants {
 	public static final int[] SINGLE_CHOICE_ICONS = {
 			R.drawable.icon_blue, R.drawable.icon_gray,
 			R.drawable.icon_orchid, R.drawable.icon_red, R.drawable.icon_blue_purple,
-			R.drawable.icon_azury, 2130837520,
+			R.drawable.icon_azury, R.drawable.icon_black,
 			R.drawable.icon_purple };
 
 }

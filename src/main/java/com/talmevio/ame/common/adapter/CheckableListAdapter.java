@@ -40,13 +40,13 @@ public class CheckableListAdapter extends ArrayAdapter implements
 			row = vi.inflate(R.layout.account_combox_list_row, null);
 		}
 		ConnectionInfo o = (ConnectionInfo) items.get(position);
-		TextView server = (TextView) row.findViewById(2131296281);
+		TextView server = (TextView) row.findViewById(R.id.accountName);
 		if (CommonUtils.isEmpty(o.getHost())) {
 			server.setText(o.getUsername());
 		} else {
 			server.setText(o.getHost());
 		}
-		TextView storedPw = (TextView) row.findViewById(2131296283);
+		TextView storedPw = (TextView) row.findViewById(R.id.itemAutoSync);
 		if ("Y".equals(o.getPassword())) {
 			storedPw.setText(R.string.common_default_account);
 		} else {
