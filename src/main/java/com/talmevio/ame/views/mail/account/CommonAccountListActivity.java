@@ -377,7 +377,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099666), message,
 					2130837642,
-					new ReloadAccountsOkListener(this), null);
+					new DeleteSucceededListener(this), null);
 		}
 		// 删除失败
 		case 1: {
@@ -387,7 +387,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099668), message,
 					2130837524,
-					new ReloadAccountsFailedListener(this), null);
+					new DeleteFailedListener(this), null);
 		}
 		// 确认删除
 		case 2: {
@@ -399,7 +399,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 					.getString(2131099657), message,
 					2130837513,
 					new DeleteAccountsConfirmListener(this),
-					new NoOpDialogListener1(this));
+					new CancelDeleteListener(this));
 		}
 		// 确认恢复
 		case 3: {
@@ -411,7 +411,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 					.getString(2131099657), message,
 					2130837513,
 					new RestoreAccountsConfirmListener(this),
-					new NoOpDialogListener2(this));
+					new CancelRestoreListener(this));
 		}
 		// 恢复成功
 		case 4: {
@@ -422,7 +422,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099666), message,
 					2130837642,
-					new ReloadAccountsRetryListener(this), null);
+					new RestoreSucceededListener(this), null);
 		}
 		// 恢复失败
 		case 5: {
@@ -432,7 +432,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099668), message,
 					2130837524,
-					new ReloadAccountsErrorListener(this), null);
+					new RestoreFailedListener(this), null);
 		}
 		// 无网络
 		case 6: {
@@ -443,7 +443,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099668), message,
 					2130837524,
-					new FinishListListener(this), null);
+					new NoNetworkListener(this), null);
 		}
 		// 存储卡不存在
 		case 7: {
@@ -454,7 +454,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099668), message,
 					2130837524,
-					new ExitListListener(this), null);
+					new NoStorageCardListener(this), null);
 		}
 		// 收信失败
 		case 10: {
@@ -465,7 +465,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099668), message,
 					2130837524,
-					new ReloadListListener(this), null);
+					new FetchFailedListener(this), null);
 		}
 		// 收信成功
 		case 9: {
@@ -479,7 +479,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099666), message,
 					2130837642,
-					new RefreshListListener(this), null);
+					new FetchSucceededListener(this), null);
 		}
 		// 空间不足
 		case 11: {
@@ -490,7 +490,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099667), message,
 					2130837513,
-					new ReloadAccountsListener(this), null);
+					new LowSpaceListener(this), null);
 		}
 		// 存储卡只读
 		case 8: {
@@ -501,7 +501,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099668), message,
 					2130837524,
-					new CancelListListener(this), null);
+					new ReadOnlyStorageListener(this), null);
 		}
 		default: {
 
@@ -511,7 +511,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			return CommonUtils.createTwoButtonDialog(this, this
 					.getString(2131099668), message,
 					2130837524,
-					new ReloadAccountsDefaultListener(this), null);
+					new UnknownErrorListener(this), null);
 		}
 		}
 	}

@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class ReloadAccountsListener implements DialogInterface.OnClickListener {
+class LowSpaceListener implements DialogInterface.OnClickListener {
 	
 	final CommonAccountListActivity activity;
 
-	ReloadAccountsListener(CommonAccountListActivity activity){
+	LowSpaceListener(CommonAccountListActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -2,17 +2,16 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class ReloadAccountsDefaultListener implements DialogInterface.OnClickListener {
+class DeleteFailedListener implements DialogInterface.OnClickListener {
 
 	final CommonAccountListActivity activity;
 
-	ReloadAccountsDefaultListener(CommonAccountListActivity activity){
+	DeleteFailedListener(CommonAccountListActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Reloads the accounts from the store and clears the selection.
+		// Reload after a failed delete; the list and selection start fresh.
 		activity.loadAccounts();
 	}
-	
 }

@@ -3,9 +3,9 @@ package com.talmevio.ame.views.mail.account;
 import android.content.DialogInterface;
 
 /**
- * 确认退出动作。
+ * 取消动作。
  */
-class ExitListListener implements DialogInterface.OnClickListener {
+class ReadOnlyStorageListener implements DialogInterface.OnClickListener {
 
     final CommonAccountListActivity activity;
 
@@ -14,12 +14,12 @@ class ExitListListener implements DialogInterface.OnClickListener {
      * 
      * @param activity 父活动。
      */
-    ExitListListener(final CommonAccountListActivity activity) {
+    ReadOnlyStorageListener(final CommonAccountListActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Closes the account list once the user confirms leaving.
+     * Closes the account list without reloading it.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {

@@ -2,13 +2,16 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+class RestoreSucceededListener implements DialogInterface.OnClickListener {
+
 	final CommonAccountListActivity activity;
-	NoOpDialogListener2(CommonAccountListActivity activity){
+
+	RestoreSucceededListener(CommonAccountListActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		// Reload after a successful restore; the selection is cleared.
+		activity.loadAccounts();
 	}
 }

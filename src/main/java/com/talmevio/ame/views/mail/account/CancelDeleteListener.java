@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class NoOpDialogListener1 implements DialogInterface.OnClickListener {
+class CancelDeleteListener implements DialogInterface.OnClickListener {
 	
 	final CommonAccountListActivity activity;
 	
-	NoOpDialogListener1(CommonAccountListActivity activity){
+	CancelDeleteListener(CommonAccountListActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -3,9 +3,9 @@ package com.talmevio.ame.views.mail.account;
 import android.content.DialogInterface;
 
 /**
- * 完成动作。
+ * 重新加载账号动作。
  */
-class FinishListListener implements DialogInterface.OnClickListener {
+class FetchFailedListener implements DialogInterface.OnClickListener {
 
     final CommonAccountListActivity activity;
 
@@ -14,15 +14,15 @@ class FinishListListener implements DialogInterface.OnClickListener {
      * 
      * @param activity 父活动。
      */
-    FinishListListener(final CommonAccountListActivity activity) {
+    FetchFailedListener(final CommonAccountListActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Finishes the account list activity, with the same effect as the cancel and exit listeners.
+     * Reloads the accounts into the list. The activity stays open.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        activity.finish();
+        activity.loadAccounts();
     }
 }

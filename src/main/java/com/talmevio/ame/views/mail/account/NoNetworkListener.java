@@ -3,9 +3,9 @@ package com.talmevio.ame.views.mail.account;
 import android.content.DialogInterface;
 
 /**
- * 取消动作。
+ * 完成动作。
  */
-class CancelListListener implements DialogInterface.OnClickListener {
+class NoNetworkListener implements DialogInterface.OnClickListener {
 
     final CommonAccountListActivity activity;
 
@@ -14,12 +14,12 @@ class CancelListListener implements DialogInterface.OnClickListener {
      * 
      * @param activity 父活动。
      */
-    CancelListListener(final CommonAccountListActivity activity) {
+    NoNetworkListener(final CommonAccountListActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Closes the account list without reloading it.
+     * Finishes the account list activity, like NoStorageCardListener and ReadOnlyStorageListener.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {

@@ -2,16 +2,17 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class ReloadAccountsRetryListener implements DialogInterface.OnClickListener {
+class UnknownErrorListener implements DialogInterface.OnClickListener {
 
 	final CommonAccountListActivity activity;
 
-	ReloadAccountsRetryListener(CommonAccountListActivity activity){
+	UnknownErrorListener(CommonAccountListActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Reload after a successful restore; the selection is cleared.
+		// Reloads the accounts from the store and clears the selection.
 		activity.loadAccounts();
 	}
+	
 }

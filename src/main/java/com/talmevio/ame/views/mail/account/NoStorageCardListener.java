@@ -3,9 +3,9 @@ package com.talmevio.ame.views.mail.account;
 import android.content.DialogInterface;
 
 /**
- * 重新加载账号动作。
+ * 确认退出动作。
  */
-class ReloadListListener implements DialogInterface.OnClickListener {
+class NoStorageCardListener implements DialogInterface.OnClickListener {
 
     final CommonAccountListActivity activity;
 
@@ -14,15 +14,15 @@ class ReloadListListener implements DialogInterface.OnClickListener {
      * 
      * @param activity 父活动。
      */
-    ReloadListListener(final CommonAccountListActivity activity) {
+    NoStorageCardListener(final CommonAccountListActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Reloads the accounts into the list. The activity stays open.
+     * Closes the account list once the user confirms leaving.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        activity.loadAccounts();
+        activity.finish();
     }
 }

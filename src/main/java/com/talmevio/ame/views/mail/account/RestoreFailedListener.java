@@ -2,16 +2,16 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class ReloadAccountsFailedListener implements DialogInterface.OnClickListener {
+class RestoreFailedListener implements DialogInterface.OnClickListener {
 
 	final CommonAccountListActivity activity;
 
-	ReloadAccountsFailedListener(CommonAccountListActivity activity){
+	RestoreFailedListener(CommonAccountListActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Reload after a failed delete; the list and selection start fresh.
+		// Reload after a failed restore; the selection is cleared.
 		activity.loadAccounts();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * 继续动作。
  */
-class RefreshListListener implements DialogInterface.OnClickListener {
+class FetchSucceededListener implements DialogInterface.OnClickListener {
 
     final CommonAccountListActivity activity;
 
@@ -14,7 +14,7 @@ class RefreshListListener implements DialogInterface.OnClickListener {
      * 
      * @param activity 父活动。
      */
-    RefreshListListener(final CommonAccountListActivity activity) {
+    FetchSucceededListener(final CommonAccountListActivity activity) {
         this.activity = activity;
     }
 

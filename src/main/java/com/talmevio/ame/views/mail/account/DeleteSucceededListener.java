@@ -2,16 +2,17 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class ReloadAccountsErrorListener implements DialogInterface.OnClickListener {
+class DeleteSucceededListener implements DialogInterface.OnClickListener {
 
 	final CommonAccountListActivity activity;
 
-	ReloadAccountsErrorListener(CommonAccountListActivity activity){
+	DeleteSucceededListener(CommonAccountListActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Reload after a failed restore; the selection is cleared.
+		// Reload after a successful delete; the old selection is dropped.
 		activity.loadAccounts();
 	}
+
 }
