@@ -14,7 +14,7 @@ public class DaoProvider implements ResourceConstants,Serializable {
 	
 	private static AccountDao accountDao = new AccountDao();
 	
-	private static MailDao secondaryDao = new MailDao();
+	private static MailDao mailDao = new MailDao();
 		
 	private static SettingsDao settingsDao = new SettingsDao();
 	
@@ -32,8 +32,8 @@ public class DaoProvider implements ResourceConstants,Serializable {
 	}
 
 	public static MailDao getSecondaryDao() {
-		secondaryDao.setContext(context);
-		return secondaryDao;
+		mailDao.setContext(context);
+		return mailDao;
 	}
 
 	public static SettingsDao getSettingsDao() {
