@@ -424,7 +424,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099667),  
 						message.toString(), 
 						2130837513, 
-						new TrashboxDialogRefreshListener(this), 
+						new TrashboxDeleteSelectedListener(this), 
 						new TrashboxDialogCancelListener(this));
 				
 				break;
@@ -437,7 +437,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099667),  
 						message.toString(), 
 						2130837513, 
-						new TrashboxDialogFinishListener(this), 
+						new TrashboxDeleteAllListener(this), 
 						new TrashboxDialogNeutralListener(this));
 				
 				break;
@@ -450,7 +450,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099667),  
 						message.toString(), 
 						2130837513, 
-						new TrashboxDialogDeleteListener(this), 
+						new TrashboxRestoreSelectedListener(this), 
 						new TrashboxDialogDismissListener(this));
 				
 				break;
@@ -463,7 +463,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099667),  
 						message.toString(), 
 						2130837513, 
-						new TrashboxDialogClearListener(this), 
+						new TrashboxRestoreAllListener(this), 
 						new TrashboxDialogCloseListener(this));
 				break;
 				

@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class TrashboxDialogDeleteListener implements DialogInterface.OnClickListener {
+	class TrashboxRestoreSelectedListener implements DialogInterface.OnClickListener {
 
 		final TrashboxMailListActivity activity;
 
-		TrashboxDialogDeleteListener(TrashboxMailListActivity activity) {
+		TrashboxRestoreSelectedListener(TrashboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}

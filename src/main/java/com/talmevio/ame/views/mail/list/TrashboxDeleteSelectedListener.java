@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class TrashboxDialogRefreshListener implements DialogInterface.OnClickListener {
+	class TrashboxDeleteSelectedListener implements DialogInterface.OnClickListener {
 
 		final TrashboxMailListActivity activity;
 
-		TrashboxDialogRefreshListener(TrashboxMailListActivity activity) {
+		TrashboxDeleteSelectedListener(TrashboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}

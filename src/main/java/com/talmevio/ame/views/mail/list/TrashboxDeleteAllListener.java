@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 	/**
 	 * Dialog button that deletes all of the account's mails through the trash-box activity.
 	 */
-	class TrashboxDialogFinishListener implements DialogInterface.OnClickListener {
+	class TrashboxDeleteAllListener implements DialogInterface.OnClickListener {
 
 		final TrashboxMailListActivity activity;
 
-		TrashboxDialogFinishListener(TrashboxMailListActivity activity) {
+		TrashboxDeleteAllListener(TrashboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}

@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class TrashboxDialogClearListener implements DialogInterface.OnClickListener {
+	class TrashboxRestoreAllListener implements DialogInterface.OnClickListener {
 
 		final TrashboxMailListActivity activity;
 
-		TrashboxDialogClearListener(TrashboxMailListActivity activity) {
+		TrashboxRestoreAllListener(TrashboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}
