@@ -89,25 +89,25 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
     }
 
     /**
-     * timeout is the email_content _id. pre_folder is set from getCharset(), folder from
+     * mailId is the email_content _id. pre_folder is set from getCharset(), folder from
      * getCategory(), isRead from isEncrypted() as "Y" or "N", and created_dt from getTag(). The
      * result counts statements, not rows: 1 for the mail, plus 1 if any attachments were given.
      */
-    public int updateMail(int timeout, MailData mailData, List data) {
+    public int updateMail(int mailId, MailData mailData, List attachments) {
         int iResult = 0;
         openDatabase();
         SQLiteDatabase db = this.database;
         try {
             db.beginTransaction();
-            db.execSQL("update email_content set mail_subject = ?, addresser = ?, " + "recipients = ?, cc = ?, bcc = ?, " + "mail_content = ?, pre_folder = ?, folder = ?, " + "isRead = ?, created_dt = ? where _id = ?", new String[]{mailData.getSubject(), mailData.getFrom(), mailData.getTo(), mailData.getCc(), mailData.getBcc(), mailData.getBody(), mailData.getCharset(), mailData.getCategory(), mailData.isEncrypted() ? "Y" : "N", mailData.getTag(), String.valueOf(timeout)});
+            db.execSQL("update email_content set mail_subject = ?, addresser = ?, " + "recipients = ?, cc = ?, bcc = ?, " + "mail_content = ?, pre_folder = ?, folder = ?, " + "isRead = ?, created_dt = ? where _id = ?", new String[]{mailData.getSubject(), mailData.getFrom(), mailData.getTo(), mailData.getCc(), mailData.getBcc(), mailData.getBody(), mailData.getCharset(), mailData.getCategory(), mailData.isEncrypted() ? "Y" : "N", mailData.getTag(), String.valueOf(mailId)});
             iResult += 1;
             // A null or empty list leaves the attachment rows untouched. Otherwise the mail's rows
             // are replaced by one row per given attachment.
-            if ((data != null) && (data.size() > 0)) {
-                db.execSQL("delete from email_attachment where email_id = ?", new String[]{String.valueOf(timeout)});
-                for (Object obj : data) {
+            if ((attachments != null) && (attachments.size() > 0)) {
+                db.execSQL("delete from email_attachment where email_id = ?", new String[]{String.valueOf(mailId)});
+                for (Object obj : attachments) {
                     Attachment attachment = (Attachment) obj;
-                    db.execSQL("insert into email_attachment (email_id, attached_name, attached_size, attached_storage) values (?, ?, ?, ?)", new String[]{String.valueOf(timeout), attachment.getPath(), String.valueOf(attachment.getSize()), attachment.getName()});
+                    db.execSQL("insert into email_attachment (email_id, attached_name, attached_size, attached_storage) values (?, ?, ?, ?)", new String[]{String.valueOf(mailId), attachment.getPath(), String.valueOf(attachment.getSize()), attachment.getName()});
                 }
                 iResult += 1;
             }
@@ -132,11 +132,11 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
      * isRead is stored as given. The rest of this class writes and reads 'Y' or 'N'. Always
      * returns 0.
      */
-    public int updateReadStatus(int timeout, String isRead) {
+    public int updateReadStatus(int mailId, String isRead) {
         openDatabase();
         SQLiteDatabase db = this.database;
         try {
-            db.execSQL("update email_content set isRead = ? where _id = ?", new String[]{isRead, String.valueOf(timeout)});
+            db.execSQL("update email_content set isRead = ? where _id = ?", new String[]{isRead, String.valueOf(mailId)});
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("[AndroidMobileEmail]", e.toString());
@@ -154,11 +154,11 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
      * Records the folder being left in pre_folder so that restoreTrashMails can move the mail
      * back.
      */
-    public int updateFolder(int timeout, String folder, String preFolder) {
+    public int updateFolder(int mailId, String folder, String preFolder) {
         openDatabase();
         SQLiteDatabase db = this.database;
         try {
-            db.execSQL("update email_content set folder = ?," + "pre_folder = ? where _id = ?", new String[]{folder, preFolder, String.valueOf(timeout)});
+            db.execSQL("update email_content set folder = ?," + "pre_folder = ? where _id = ?", new String[]{folder, preFolder, String.valueOf(mailId)});
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("[AndroidMobileEmail]", e.toString());
@@ -185,16 +185,16 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
         db.beginTransaction();
         try {
             for (Object obj : list) {
-                int timeout = ((SendOptions) obj).getTimeout();
+                int mailId = ((SendOptions) obj).getTimeout();
                 // This lookup has to run before the email_content row is deleted, because the join
                 // needs ec.mail_uid. Only the first matching email_uid row is removed.
-                Cursor cursor = db.rawQuery("select eu._id from email_uid eu, email_content ec where eu.email_uid = ec.mail_uid and ec._id=" + timeout, null);
+                Cursor cursor = db.rawQuery("select eu._id from email_uid eu, email_content ec where eu.email_uid = ec.mail_uid and ec._id=" + mailId, null);
                 if (cursor.moveToFirst()) {
                     iResult += db.delete("email_uid", "_id=" + DatabaseManager.getIntValue(cursor, "_id"), null);
                 }
                 cursor.close();
-                iResult += db.delete("email_content", "_id=" + timeout, null);
-                iResult += db.delete("email_attachment", "email_id=" + timeout, null);
+                iResult += db.delete("email_content", "_id=" + mailId, null);
+                iResult += db.delete("email_attachment", "email_id=" + mailId, null);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
@@ -352,20 +352,20 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
     }
 
     /**
-     * timeout is the email_content _id. Returns null when no row matches. Columns go into
+     * mailId is the email_content _id. Returns null when no row matches. Columns go into
      * MailSummary setters with a fixed pairing: subject gets addresser, from gets recipients, to
      * gets cc, cc gets bcc, bcc gets mail_subject, sentDate gets the body, messageId gets
      * created_dt, body gets isRead, title gets pre_folder. Callers read the fields back with the
      * same pairing.
      */
-    public MailSummary getMail(int timeout) {
+    public MailSummary getMail(int mailId) {
         MailSummary mailSummary = null;
         openDatabase();
         SQLiteDatabase db = this.database;
         Cursor cursor = null;
         try {
             db.beginTransaction();
-            cursor = db.rawQuery("select * from email_content where _id = ?", new String[]{String.valueOf(timeout)});
+            cursor = db.rawQuery("select * from email_content where _id = ?", new String[]{String.valueOf(mailId)});
             cursor.moveToFirst();
             for (; !cursor.isAfterLast(); cursor.moveToNext()) {
                 mailSummary = new MailSummary();
@@ -614,19 +614,19 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
     /**
      * Single-mail form of deleteMails. Returns -1 plus the rows deleted.
      */
-    public int deleteMail(int timeout) {
+    public int deleteMail(int mailId) {
         int iResult = -1;
         openDatabase();
         SQLiteDatabase db = this.database;
         db.beginTransaction();
         try {
-            Cursor cursor = db.rawQuery("select eu._id from email_uid eu, email_content ec where eu.email_uid = ec.mail_uid and ec._id=" + timeout, null);
+            Cursor cursor = db.rawQuery("select eu._id from email_uid eu, email_content ec where eu.email_uid = ec.mail_uid and ec._id=" + mailId, null);
             if (cursor.moveToFirst()) {
                 iResult += db.delete("email_uid", "_id=" + DatabaseManager.getIntValue(cursor, "_id"), null);
             }
             cursor.close();
-            iResult += db.delete("email_content", "_id=" + timeout, null);
-            iResult += db.delete("email_attachment", "email_id=" + timeout, null);
+            iResult += db.delete("email_content", "_id=" + mailId, null);
+            iResult += db.delete("email_attachment", "email_id=" + mailId, null);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -711,17 +711,17 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
                 ConnectionInfo entry = (ConnectionInfo) connectionInfo;
                 Cursor cursor = db.rawQuery("select _id from email_content where account_id=? and folder=?", new String[]{String.valueOf(entry.getPort()), "T"});
                 cursor.moveToFirst();
-                int timeout;
+                int mailId;
                 Cursor idCursor;
                 for (; !cursor.isAfterLast(); cursor.moveToNext()) {
-                    timeout = DatabaseManager.getIntValue(cursor, "_id");
-                    idCursor = db.rawQuery("select eu._id from email_uid eu, email_content ec where eu.email_uid = ec.mail_uid and ec._id=" + timeout, null);
+                    mailId = DatabaseManager.getIntValue(cursor, "_id");
+                    idCursor = db.rawQuery("select eu._id from email_uid eu, email_content ec where eu.email_uid = ec.mail_uid and ec._id=" + mailId, null);
                     if ((idCursor.moveToFirst())) {
                         iResult += db.delete("email_uid", "_id=" + DatabaseManager.getIntValue(idCursor, "_id"), null);
                     }
                     idCursor.close();
-                    iResult += db.delete("email_content", "_id=" + timeout, null);
-                    iResult += db.delete("email_attachment", "email_id=" + timeout, null);
+                    iResult += db.delete("email_content", "_id=" + mailId, null);
+                    iResult += db.delete("email_attachment", "email_id=" + mailId, null);
                 }
                 cursor.close();
             }
