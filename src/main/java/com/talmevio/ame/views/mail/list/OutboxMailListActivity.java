@@ -539,7 +539,7 @@ public class OutboxMailListActivity extends ListActivity implements
 			d = CommonUtils.createTwoButtonDialog(this,
 							getString(R.string.common_title_warning),
 							message, R.drawable.icon_alert,
-							new OutboxDialogListener(this),
+							new OutboxDeleteSelectedDialogListener(this),
 							new OutboxIgnoreDialogListener(this));
 
 			
@@ -552,7 +552,7 @@ public class OutboxMailListActivity extends ListActivity implements
 			d = CommonUtils.createTwoButtonDialog(this,
 							getString(R.string.common_title_warning),
 							message, R.drawable.icon_alert,
-							new OutboxDeleteDialogListener(this),
+							new OutboxDeleteAllDialogListener(this),
 							new OutboxCancelDialogListener(
 									this));
 

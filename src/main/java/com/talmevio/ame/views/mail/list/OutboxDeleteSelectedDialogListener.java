@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.list;
 
 import android.content.DialogInterface;
 
-	class OutboxDialogListener implements DialogInterface.OnClickListener {
+	class OutboxDeleteSelectedDialogListener implements DialogInterface.OnClickListener {
 
 		final OutboxMailListActivity activity;
 
-		OutboxDialogListener(OutboxMailListActivity activity) {
+		OutboxDeleteSelectedDialogListener(OutboxMailListActivity activity) {
 			super();
 			this.activity = activity;
 		}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Calls deleteAll on the outbox screen when clicked, with no further check.
  */
-class OutboxDeleteDialogListener implements android.content.DialogInterface.OnClickListener
+class OutboxDeleteAllDialogListener implements android.content.DialogInterface.OnClickListener
 {	
 	final OutboxMailListActivity activity;
 	
-	OutboxDeleteDialogListener(OutboxMailListActivity activity)
+	OutboxDeleteAllDialogListener(OutboxMailListActivity activity)
 	{
 		this.activity = activity;
 	}	
