@@ -64,7 +64,7 @@ class SentboxMailAdapter extends ArrayAdapter implements ResourceConstants{
         cb.setChecked(activity.selectedMails.contains(mail));
         // A new listener is bound to this row's mail, so recycled views never act on an earlier
         // mail.
-        cb.setOnClickListener(new CheckBoxSelectListener(this,mail));
+        cb.setOnClickListener(new SentboxCheckBoxListener(this,mail));
         
         return v;
     }

@@ -10,12 +10,12 @@ import com.talmevio.ame.common.model.SendOptions;
 	 * Click handler for one row's check box in the sent-box list. It keeps the activity's
 	 * selectedMails in step with the box.
 	 */
-	class CheckBoxSelectListener implements View.OnClickListener {
+	class SentboxCheckBoxListener implements View.OnClickListener {
 
 		final SentboxMailAdapter adapter;
 		final SendOptions item;
 
-		CheckBoxSelectListener(SentboxMailAdapter adapter, SendOptions item) {
+		SentboxCheckBoxListener(SentboxMailAdapter adapter, SendOptions item) {
 			super();
 			this.adapter = adapter;
 			this.item = item;
