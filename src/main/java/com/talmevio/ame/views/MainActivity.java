@@ -50,7 +50,7 @@ public class MainActivity extends Activity implements ResourceConstants{
 		if(menuItems != null && position < menuItems.size()){
 			TransportSettings menuItem = (TransportSettings)menuItems.get(position);
 			view = LayoutInflater.from(this).inflate(
-					2130903067, null );
+					R.layout.main_item, null );
 			ImageView img = (ImageView) view.findViewById(R.id.item_image);
 			img.setImageResource(menuItem.getPort());
 			TextView title = (TextView) view.findViewById(R.id.item_title);
@@ -99,60 +99,60 @@ public class MainActivity extends Activity implements ResourceConstants{
 			// The order of the adds fixes each tile's place, from index 0 at top left to 8 at
 			// bottom right.
 			TransportSettings newMail = new TransportSettings();
-			newMail.setPort(2130837656);
-			newMail.setPassword(this.getString(2131099722));
+			newMail.setPort(R.drawable.icon_main_new);
+			newMail.setPassword(this.getString(R.string.main_new_email));
 			newMail.setHost("New_Mail");
 			menuItems.add(newMail);
 			
 			TransportSettings inbox = new TransportSettings();
-			inbox.setPort(2130837655);
-			inbox.setPassword(this.getString(2131099718));
+			inbox.setPort(R.drawable.icon_main_inbox);
+			inbox.setPassword(this.getString(R.string.main_inbox));
 			inbox.setProtocol(statusCountMap.get("INBOX_STATUS_COUNT"));
 			inbox.setHost("Inbox");
 			menuItems.add(inbox);
 			
 			TransportSettings outbox = new TransportSettings();
-			outbox.setPort(2130837657);
-			outbox.setPassword(this.getString(2131099719));
+			outbox.setPort(R.drawable.icon_main_outbox);
+			outbox.setPassword(this.getString(R.string.main_outbox));
 			outbox.setProtocol(statusCountMap.get("OUTBOX_STATUS_COUNT"));
 			outbox.setHost("Outbox");
 			menuItems.add(outbox);
 			
 			TransportSettings account = new TransportSettings();
-			account.setPort(2130837659);
-			account.setPassword(this.getString(2131099723));
+			account.setPort(R.drawable.icon_main_setting);
+			account.setPassword(this.getString(R.string.main_account_set));
 			account.setHost("Account_Set");
 			menuItems.add(account);
 			
 			TransportSettings trash = new TransportSettings();
-			trash.setPort(2130837660);
-			trash.setPassword(this.getString(2131099720));
+			trash.setPort(R.drawable.icon_main_trashbox);
+			trash.setPassword(this.getString(R.string.main_trashbox));
 			trash.setProtocol(statusCountMap.get("TRASHBOX_STATUS_COUNT"));
 			trash.setHost("TrashBox");
 			menuItems.add(trash);
 			
 			TransportSettings sent = new TransportSettings();
-			sent.setPort(2130837658);
-			sent.setPassword(this.getString(2131099724));
+			sent.setPort(R.drawable.icon_main_sentbox);
+			sent.setPassword(this.getString(R.string.main_sentbox));
 			sent.setProtocol(statusCountMap.get("SENTBOX_STATUS_COUNT"));
 			sent.setHost("SentBox");
 			menuItems.add(sent);
 			
 			TransportSettings search = new TransportSettings();
-			search.setPort(2130837653);
-			search.setPassword(this.getString(2131099717));
+			search.setPort(R.drawable.icon_main_find);
+			search.setPassword(this.getString(R.string.main_search_email));
 			search.setHost("Search");
 			menuItems.add(search);
 			
 			TransportSettings help = new TransportSettings();
-			help.setPort(2130837654);
-			help.setPassword(this.getString(2131099725));
+			help.setPort(R.drawable.icon_main_help);
+			help.setPassword(this.getString(R.string.main_help));
 			help.setHost("Help");
 			menuItems.add(help);
 			
 			TransportSettings exit = new TransportSettings();
-			exit.setPort(2130837652);
-			exit.setPassword(this.getString(2131099726));
+			exit.setPort(R.drawable.icon_main_exit);
+			exit.setPassword(this.getString(R.string.main_exit));
 			exit.setHost("Exit");
 			menuItems.add(exit);
 			
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements ResourceConstants{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.onError(this);
-		setContentView(2130903068);
+		setContentView(R.layout.main_layout);
         try{
         	// init database
 			DatabaseManager.setAppContext(this);
@@ -235,37 +235,37 @@ public class MainActivity extends Activity implements ResourceConstants{
 		Dialog dialog = null;
 		switch (id) {
 		case 10:
-			dialog = new AlertDialog.Builder(this).setIcon(2130837661)
-					.setTitle(2131099730)
-					.setMessage(getResources().getText(2131099733))
+			dialog = new AlertDialog.Builder(this).setIcon(R.drawable.icon_menu_about)
+					.setTitle(R.string.main_menu_about)
+					.setMessage(getResources().getText(R.string.message_about))
 					.setPositiveButton(
-							getResources().getText(2131099703),
+							getResources().getText(R.string.button_submit),
 							new DismissClickListener(this)).create();
 			break;
 		case 12:
-			dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099750),
-					getString(2131099751), 2130837513,
+			dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.reset_confirm_title),
+					getString(R.string.reset_confirm_msg), R.drawable.icon_alert,
 					new ResetDataClickListener(this), new CancelResetClickListener(this));
 			break;
 		case 11:
 			dialog = new AlertDialog.Builder(this)
-					.setIcon(2130837513)
-					.setTitle(2131099648)
+					.setIcon(R.drawable.icon_alert)
+					.setTitle(R.string.app_name)
 					.setMessage(
-							getResources().getText(2131099734))
+							getResources().getText(R.string.message_exit))
 					.setPositiveButton(
-							getResources().getText(2131099703),
+							getResources().getText(R.string.button_submit),
 							new ExitConfirmClickListener(this))
-					.setNegativeButton(2131099706,
+					.setNegativeButton(R.string.button_cancel,
 							new CancelExitClickListener(this)).create();
 			break;
 		case 13:
-			dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099666), 
-					getString(2131099752), 2130837642, new RestartAppClickListener(this), null);
+			dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_information), 
+					getString(R.string.reset_success), R.drawable.icon_info, new RestartAppClickListener(this), null);
 			break;
 		case 99:
-			dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099668), 
-					getString(2131099669), 2130837524, new CloseAppClickListener(this), null);
+			dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_error), 
+					getString(R.string.common_known_error), R.drawable.icon_error, new CloseAppClickListener(this), null);
 			break;
 		default:
 			break;
@@ -285,36 +285,36 @@ public class MainActivity extends Activity implements ResourceConstants{
 				1,
 				 0,
 				 getResources().getText(
-						 2131099728));
+						 R.string.main_menu_adv_setting));
 		settings.setIcon(
-		    getResources().getDrawable(2130837663));
+		    getResources().getDrawable(R.drawable.icon_menu_advanced_settings));
 		// Reset
 		MenuItem rest = menu.add(
 				0,
 				2,
 				0,
 				getResources()
-				.getText(2131099729));
-		rest.setIcon(getResources().getDrawable(2130837675));
+				.getText(R.string.main_menu_reset_system));
+		rest.setIcon(getResources().getDrawable(R.drawable.icon_menu_reset));
 		// About
 		MenuItem about = menu.add(
 				0,
 				3,
 				0,
 				getResources()
-				.getText(2131099730));
-		about.setIcon(getResources().getDrawable(2130837661));
+				.getText(R.string.main_menu_about));
+		about.setIcon(getResources().getDrawable(R.drawable.icon_menu_about));
 		// Feedback
-		MenuItem quititem = menu.add(0, 5, 0, getString(2131099727));
-		quititem.setIcon(getResources().getDrawable(2130837669));
+		MenuItem quititem = menu.add(0, 5, 0, getString(R.string.main_menu_feedback));
+		quititem.setIcon(getResources().getDrawable(R.drawable.icon_menu_feedback));
 		// Quit
 		MenuItem quit = menu.add(
 				0,
 				4,
 				0,
 				getResources()
-				.getText(2131099731));
-		quit.setIcon(getResources().getDrawable(2130837668));
+				.getText(R.string.main_menu_exit));
+		quit.setIcon(getResources().getDrawable(R.drawable.icon_menu_exit_system));
 		return true;
 	}
 

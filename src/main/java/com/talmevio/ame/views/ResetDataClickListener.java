@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.talmevio.ame.R;
+
 class ResetDataClickListener implements
 		DialogInterface.OnClickListener {
 
@@ -27,7 +29,7 @@ class ResetDataClickListener implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("[AndroidMobileEmail]", e.getMessage());
-			Toast.makeText(activity, activity.getString(2131099753), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, activity.getString(R.string.reset_failure), Toast.LENGTH_LONG).show();
 		}
 	}
 }

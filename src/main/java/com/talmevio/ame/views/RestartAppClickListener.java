@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.talmevio.ame.R;
+
 class RestartAppClickListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
@@ -26,7 +28,7 @@ class RestartAppClickListener implements DialogInterface.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("[AndroidMobileEmail]", e.getMessage());
-			Toast.makeText(activity, activity.getString(2131099753), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, activity.getString(R.string.reset_failure), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -362,7 +362,7 @@ public class MailContentActivity extends Activity implements ResourceConstants {
 
             // 显示帐户
             ((TextView) findViewById(R.id.mail_content_account_text)).setText(getText(
-                    2131099913).toString()
+                    R.string.mail_content_account_name).toString()
                     + ": " + accountName);
 
             // 根据邮件箱类型设置标题

@@ -423,7 +423,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         if (CommonUtils.isExternalStorageMounted()) {
             // onActivityResult does not check this request code; every RESULT_OK result is taken
             // as an attachment.
-            startActivityForResult(new Intent(this, BrowseFileActivity.class), 2131099896);
+            startActivityForResult(new Intent(this, BrowseFileActivity.class), R.string.new_mail_select_attached_title);
         } else {
             CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), getString(R.string.common_sdcard_error),
@@ -741,7 +741,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
         // returns null.
         switch (id) {
         case -1:
-            String errorMsg = getString(2131099669);
+            String errorMsg = getString(R.string.common_known_error);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), errorMsg,
                     R.drawable.icon_error, new CloseClickListener(this), null);
@@ -751,17 +751,17 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                     getString(R.string.common_title_error), accountMessage,
                     R.drawable.icon_error, new AccountSettingsClickListener(this), null);
         case 3:
-            String draftFailedMsg = getString(2131099900);
+            String draftFailedMsg = getString(R.string.msg_new_mail_save_as_draft_failed);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), draftFailedMsg,
                     R.drawable.icon_error, new IgnoreClickListener(this), null);
         case 4:
-            String noNetworkMsg = getString(2131099676);
+            String noNetworkMsg = getString(R.string.common_network_unavailable);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), noNetworkMsg,
                     R.drawable.icon_error, new NoNetworkClickListener(this), null);
         case 5:
-            String sendFailedMsg = getString(2131099901);
+            String sendFailedMsg = getString(R.string.msg_new_mail_send_mail_failed);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), sendFailedMsg,
                     R.drawable.icon_error, new KeepAsDraftClickListener(this), null);
@@ -771,7 +771,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                     getString(R.string.common_confirm), saveMsg,
                     R.drawable.icon_info, new SaveToSentClickListener(this), null);
         case 7:
-            String outboxFailedMsg = getString(2131099906);
+            String outboxFailedMsg = getString(R.string.msg_new_mail_save_to_sent_box_failed);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_error), outboxFailedMsg,
                     R.drawable.icon_error, new BackExitClickListener(this), null);
@@ -782,12 +782,12 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                     R.drawable.icon_alert, new SaveAndExitClickListener(this),
                     new IgnoreDialogClickListener(this), new FinishClickListener(this));
         case 9:
-            String sentNoSpaceMsg = getString(2131099904);
+            String sentNoSpaceMsg = getString(R.string.msg_new_mail_send_mail_success_storage_unavailable);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_information), sentNoSpaceMsg,
                     R.drawable.icon_alert, new CloseScreenClickListener(this), null);
         case 10:
-            String unsentNoSpaceMsg = getString(2131099902);
+            String unsentNoSpaceMsg = getString(R.string.msg_new_mail_send_mail_failed_storage_unavailable);
             return CommonUtils.createTwoButtonDialog(this,
                     getString(R.string.common_title_information), unsentNoSpaceMsg,
                     R.drawable.icon_alert, new ExitListener(this), null);

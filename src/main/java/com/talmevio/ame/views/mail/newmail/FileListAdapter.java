@@ -33,14 +33,14 @@ class FileListAdapter extends ArrayAdapter {
     if (v == null) {
       LayoutInflater inflater = (LayoutInflater) context
           .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      v = inflater.inflate(2130903052, null);
+      v = inflater.inflate(R.layout.file_item, null);
     }
     File file = (File) getItem(position);
     ImageView fileImage = (ImageView) v.findViewById(R.id.file_item_img);
     TextView label = (TextView) v.findViewById(R.id.file_item_name);
     label.setText(file.getName());
     if (file.isDirectory()) {
-      fileImage.setImageResource(2130837570);
+      fileImage.setImageResource(R.drawable.icon_file_folder);
     } else {
       fileImage.setImageResource(CommonUtils.getIconForFileName(file
           .getName()));

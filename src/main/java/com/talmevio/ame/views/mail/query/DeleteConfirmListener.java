@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.widget.Toast;
 
+import com.talmevio.ame.R;
+
 class DeleteConfirmListener implements
 		android.content.DialogInterface.OnClickListener {
 
@@ -21,14 +23,14 @@ class DeleteConfirmListener implements
 			activity.loadMailList();
 			MailListActivity maillistactivity = activity;
 			Resources resources = activity.getResources();
-			CharSequence charsequence = resources.getText(2131099662);
+			CharSequence charsequence = resources.getText(R.string.common_delete_success_msg);
 			Toast toast = Toast.makeText(maillistactivity,
 					charsequence, 1);
 			toast.show();
 		} else {
 			MailListActivity maillistactivity1 = activity;
 			Resources resources1 = activity.getResources();
-			CharSequence charsequence1 = resources1.getText(2131099663);
+			CharSequence charsequence1 = resources1.getText(R.string.common_delete_failure_msg);
 			Toast toast1 = Toast.makeText(maillistactivity1,
 					charsequence1, 1);
 			toast1.show();

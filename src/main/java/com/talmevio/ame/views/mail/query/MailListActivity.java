@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.ResourceConstants;
 import com.talmevio.ame.common.model.SendOptions;
 import com.talmevio.ame.dao.DaoProvider;
@@ -74,8 +75,8 @@ public class MailListActivity extends ListActivity implements
 				-2, -2);
 		viewgroup.addView(progressBar, layoutparams);
 		TextView textview = new TextView(this);
-		textview.setText(getString(2131099670));
-		int i = 2131165186;
+		textview.setText(getString(R.string.common_loading_data));
+		int i = R.color.common_text;
 		textview.setTextColor(getResources().getColor(i));
 		textview.setGravity(16);
 		android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(
@@ -106,7 +107,7 @@ public class MailListActivity extends ListActivity implements
 		mailItems = new LinkedList();
 		selectedMails = new LinkedList();
 		Context context = this;
-		int i = 2130903063;
+		int i = R.layout.mail_list_row;
 		LinkedList linkedlist = mailItems;
 		MailListAdapter maillistadapter = new MailListAdapter(
 				this, context, i, linkedlist);
@@ -120,9 +121,9 @@ public class MailListActivity extends ListActivity implements
 				"viewMailsWithPagination");
 		thread.start();
 		Resources resources = getResources();
-		CharSequence charsequence = resources.getText(2131099655);
+		CharSequence charsequence = resources.getText(R.string.progress_bar_title);
 		Resources resources2 = getResources();
-		CharSequence charsequence2 = resources2.getText(2131099656);
+		CharSequence charsequence2 = resources2.getText(R.string.progress_bar_msg);
 		ProgressDialog progressdialog = ProgressDialog.show(
 				this, charsequence, charsequence2, true);
 		progressDialog = progressdialog;
@@ -237,13 +238,13 @@ public class MailListActivity extends ListActivity implements
 				.getSerializable("CONDITION");
 		SendOptions senduserconditionmodel = (SendOptions) serializable;
 		searchCondition = senduserconditionmodel;
-		setContentView(2130903062);
+		setContentView(R.layout.mail_list_layout);
 		Resources resources = getResources();
-		CharSequence charsequence = resources.getText(2131099755);
+		CharSequence charsequence = resources.getText(R.string.mailQuery_title);
 		String s = (new StringBuilder(String.valueOf(charsequence
 				.toString()))).append(" - ").toString();
 		Resources resources1 = getResources();
-		CharSequence charsequence1 = resources1.getText(2131099768);
+		CharSequence charsequence1 = resources1.getText(R.string.mail_list);
 		String s1 = charsequence1.toString();
 		String s2 = (new StringBuilder(String.valueOf(s)))
 				.append(s1).toString();
@@ -279,8 +280,8 @@ public class MailListActivity extends ListActivity implements
 		SendOptions senduserconditionmodel = (SendOptions) obj;
 		ContextMenu contextmenu1 = contextmenu.setHeaderTitle(
 				senduserconditionmodel.getLabel())
-				.setHeaderIcon(2130837642);
-		CharSequence s = getResources().getText(2131099770);
+				.setHeaderIcon(R.drawable.icon_info);
+		CharSequence s = getResources().getText(R.string.ctx_menu_delete_mail);
 		contextmenu1.add(0, 0, 0, s);
 	}
 
@@ -289,17 +290,17 @@ public class MailListActivity extends ListActivity implements
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 				this);
 		android.app.AlertDialog.Builder builder1 = builder
-				.setIcon(2130837513);
-		builder1.setTitle(2131099657);
+				.setIcon(R.drawable.icon_alert);
+		builder1.setTitle(R.string.common_confirm);
 		android.app.AlertDialog.Builder builder2 = builder
-				.setMessage(2131099778);
+				.setMessage(R.string.delete_confirm_msg_mail);
 		DeleteConfirmListener deleteconfirmlistener = new DeleteConfirmListener(
 				this);
-		builder2.setPositiveButton(2131099703,
+		builder2.setPositiveButton(R.string.button_submit,
 				deleteconfirmlistener);
 		CancelDialogListener canceldialoglistener = new CancelDialogListener(
 				this);
-		builder2.setNegativeButton(2131099706,
+		builder2.setNegativeButton(R.string.button_cancel,
 				canceldialoglistener);
 		return builder.create();
 	}
@@ -308,14 +309,14 @@ public class MailListActivity extends ListActivity implements
 		boolean flag = super.onCreateOptionsMenu(menu);
 		int i = OPTION_ONE;
 		android.view.MenuItem menuitem = menu.add(0, i, 0,
-				2131099776);
-		int j = 2130837667;
+				R.string.menu_delete_mail);
+		int j = R.drawable.icon_menu_delete_selected;
 		android.view.MenuItem menuitem1 = menuitem
 				.setIcon(j);
 		int k = OPTION_TWO;
 		android.view.MenuItem menuitem2 = menu.add(0, k, 0,
-				2131099777);
-		int l = 2130837666;
+				R.string.menu_delete_all_mail);
+		int l = R.drawable.icon_menu_delete_all;
 		android.view.MenuItem menuitem3 = menuitem2
 				.setIcon(l);
 		flag = true;
@@ -328,7 +329,7 @@ public class MailListActivity extends ListActivity implements
 	protected void onDestroy() {
 		DaoProvider.getSecondaryDao().closeDatabase();
 		try {
-			AdView adview = (AdView) findViewById(2131296280);
+			AdView adview = (AdView) findViewById(R.id.umAd);
 			if (adview != null) {
 				adview.onDestroy();
 			}
@@ -379,7 +380,7 @@ public class MailListActivity extends ListActivity implements
 			LinkedList linkedlist2 = selectedMails;
 
 			if (linkedlist2 == null || selectedMails.size() < 1) {
-				CharSequence s = getResources().getText(2131099692);
+				CharSequence s = getResources().getText(R.string.error_msg_mail_empty_delete);
 				byte byte0 = 1;
 				Toast.makeText(this, s, byte0).show();
 			} else {

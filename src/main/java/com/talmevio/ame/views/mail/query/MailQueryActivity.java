@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.ResourceConstants;
 import com.talmevio.ame.common.model.EmailAddress;
 import com.talmevio.ame.common.model.SendOptions;
@@ -40,14 +41,14 @@ public class MailQueryActivity extends Activity implements
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		MobclickAgent.onError(this);
-		setContentView(2130903065);
-		Button button = (Button) findViewById(2131296346);
+		setContentView(R.layout.mail_query_layout);
+		Button button = (Button) findViewById(R.id.btn_mailQuery_query);
 		View.OnClickListener onclicklistener = confirmClickListener;
 		button.setOnClickListener(onclicklistener);
-		Button button1 = (Button) findViewById(2131296347);
+		Button button1 = (Button) findViewById(R.id.btn_mailQuery_clear);
 		View.OnClickListener onclicklistener1 = resetClickListener;
 		button1.setOnClickListener(onclicklistener1);
-		Button button2 = (Button) findViewById(2131296348);
+		Button button2 = (Button) findViewById(R.id.btn_mainQuery_cancel);
 		View.OnClickListener onclicklistener2 = cancelClickListener;
 		button2.setOnClickListener(onclicklistener2);
 		Intent intent = getIntent();
@@ -61,19 +62,19 @@ public class MailQueryActivity extends Activity implements
 		// text.
 		String s = senduserconditionmodel.getTag();
 		if (!CommonUtils.isEmpty(s)) {
-			EditText edittext = (EditText) findViewById(2131296341);
+			EditText edittext = (EditText) findViewById(R.id.mailQuery_edit_receiver);
 			String s1 = senduserconditionmodel.getTag();
 			edittext.setText(s1);
 		}
 		String s2 = senduserconditionmodel.getColor();
 		if (!CommonUtils.isEmpty(s2)) {
-			EditText edittext3 = (EditText) findViewById(2131296342);
+			EditText edittext3 = (EditText) findViewById(R.id.mailQuery_edit_sender);
 			String s4 = senduserconditionmodel.getColor();
 			edittext3.setText(s4);
 		}
 		String s5 = senduserconditionmodel.getLabel();
 		if (!CommonUtils.isEmpty(s5)) {
-			EditText edittext6 = (EditText) findViewById(2131296343);
+			EditText edittext6 = (EditText) findViewById(R.id.mailQuery_edit_subject);
 			String s7 = senduserconditionmodel.getLabel();
 			edittext6.setText(s7);
 		}
@@ -81,19 +82,19 @@ public class MailQueryActivity extends Activity implements
 		// order; "O" is the same mailbox code the compose screen checks.
 		ArrayList arraylist = new ArrayList();
 		EmailAddress emailaddress = new EmailAddress(
-				getResources().getText(2131099763)
+				getResources().getText(R.string.mailQuery_target_all)
 						.toString(), "A");
 		EmailAddress emailaddress1 = new EmailAddress(
-				getResources().getText(2131099764)
+				getResources().getText(R.string.mailQuery_target_inbox)
 						.toString(), "I");
 		EmailAddress emailaddress2 = new EmailAddress(
-				getResources().getText(2131099765)
+				getResources().getText(R.string.mailQuery_target_outbox)
 						.toString(), "O");
 		EmailAddress emailaddress3 = new EmailAddress(
-				getResources().getText(2131099766)
+				getResources().getText(R.string.mailQuery_target_trashbox)
 						.toString(), "T");
 		EmailAddress emailaddress4 = new EmailAddress(
-				getResources().getText(2131099767)
+				getResources().getText(R.string.mailQuery_target_sentbox)
 						.toString(), "S");
 		arraylist.add(emailaddress);
 		arraylist.add(emailaddress1);
@@ -102,8 +103,8 @@ public class MailQueryActivity extends Activity implements
 		arraylist.add(emailaddress4);
 		ArrayAdapter arrayadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,arraylist);
 		arrayadapter
-				.setDropDownViewResource(0x1090009);
-		Spinner spinner = (Spinner) findViewById(2131296345);
+				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		Spinner spinner = (Spinner) findViewById(R.id.mailQuery_spinner_target);
 		spinner.setAdapter(arrayadapter);
 		// With a group set, the spinner shows that group and is disabled.
 		String s8 = senduserconditionmodel.getGroup();
@@ -119,7 +120,7 @@ public class MailQueryActivity extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			AdView adview = (AdView) findViewById(2131296280);
+			AdView adview = (AdView) findViewById(R.id.umAd);
 			if (adview != null) {
 				adview.onDestroy();
 			}
