@@ -127,13 +127,13 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 			if (account.getPassword().equals("Y")) {
 				String message = getString(R.string.delete_auto_sync_account_msg);
 				Dialog dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_confirm), message,
-						R.drawable.icon_alert, new ConfirmAccountRemovalListener(AccountActivity.this, account),
-						new NoOpAccountDialogListener1(AccountActivity.this));
+						R.drawable.icon_alert, new AutoSyncAccountRemovalListener(AccountActivity.this, account),
+						new KeepAutoSyncAccountListener(AccountActivity.this));
 				return dialog;
 			}
 			String message = getString(R.string.delete_confirm_msg) + account.getUsername() + "?";
 			Dialog dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_confirm), message,
-					R.drawable.icon_alert, new AccountRemovalListener(this, account), new NoOpAccountDialogListener2(this));
+					R.drawable.icon_alert, new AccountRemovalListener(this, account), new KeepAccountListener(this));
 			return dialog;
 
 		}

@@ -17,7 +17,7 @@ class AccountRemovalListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Like the confirm listener, but auto receive keeps running. A result other than -1
+		// Like AutoSyncAccountRemovalListener, but auto receive keeps running. A result other than -1
 		// reloads the list.
 		if (activity.loadAccountStatus(this.connectionInfo.getPort()) != -1) {
 			new LoadMailboxAccountsTask(activity)

@@ -7,11 +7,11 @@ import com.talmevio.ame.common.model.ConnectionInfo;
 
 import java.util.ArrayList;
 
-class ConfirmAccountRemovalListener implements DialogInterface.OnClickListener {
+class AutoSyncAccountRemovalListener implements DialogInterface.OnClickListener {
 	
 	final AccountActivity activity;
 	final ConnectionInfo connectionInfo;
-	ConfirmAccountRemovalListener(AccountActivity activity, ConnectionInfo connectionInfo){
+	AutoSyncAccountRemovalListener(AccountActivity activity, ConnectionInfo connectionInfo){
 		this.activity = activity;
 		this.connectionInfo = connectionInfo;
 	}

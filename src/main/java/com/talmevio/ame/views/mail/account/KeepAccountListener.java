@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class NoOpAccountDialogListener2 implements DialogInterface.OnClickListener{
+class KeepAccountListener implements DialogInterface.OnClickListener{
 	
 	final AccountActivity activity;
 	
-	NoOpAccountDialogListener2(AccountActivity activity){
+	KeepAccountListener(AccountActivity activity){
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.talmevio.ame.views.mail.account;
 
 import android.content.DialogInterface;
 
-class NoOpAccountDialogListener1 implements DialogInterface.OnClickListener{
+class KeepAutoSyncAccountListener implements DialogInterface.OnClickListener{
 	
 	final AccountActivity activity;
 	
-	NoOpAccountDialogListener1(AccountActivity activity){
+	KeepAutoSyncAccountListener(AccountActivity activity){
 		this.activity = activity;
 	}
 
