@@ -55,7 +55,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
     private MultiAutoCompleteTextView ccField;
     private MultiAutoCompleteTextView bccField;
     EditText subjectField, bodyField;
-    private Button sendButton, addAttachButton, selectFileButton;
+    private Button sendButton, saveButton, cancelButton;
     private LinearLayout ccRow, bccRow;
     private ListView attachList;
     private ArrayList attachments;
@@ -109,8 +109,8 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             subjectField = (EditText) findViewById(R.id.edit_new_mail_subject);
             bodyField = (EditText) findViewById(R.id.edit_new_mail_content);
             sendButton = (Button) findViewById(R.id.new_mail_button_send);
-            addAttachButton = (Button) findViewById(R.id.new_mail_button_save);
-            selectFileButton = (Button) findViewById(R.id.new_mail_button_cancel);
+            saveButton = (Button) findViewById(R.id.new_mail_button_save);
+            cancelButton = (Button) findViewById(R.id.new_mail_button_cancel);
             ccRow = (LinearLayout) findViewById(R.id.cc);
             bccRow = (LinearLayout) findViewById(R.id.bcc);
             attachList = (ListView) findViewById(R.id.new_mail_attachlist);
@@ -379,8 +379,8 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
     }
 
     private void setupListeners() {
-        selectFileButton.setOnClickListener(new ValidateBeforeExitListener(this));
-        addAttachButton.setOnClickListener(new SaveClickListener(this));
+        cancelButton.setOnClickListener(new ValidateBeforeExitListener(this));
+        saveButton.setOnClickListener(new SaveClickListener(this));
         sendButton.setOnClickListener(new SendMailClickListener(this));
     }
 
@@ -388,7 +388,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
      * The dialog is kept in a field so it can be dismissed later; the catch in sendMail relies on
      * it.
      */
-    final void showProgress() {
+    final void saveDraftInBackground() {
         progressDialog = ProgressDialog.show(this, getResources().getText(
                 R.string.progress_bar_title), getString(R.string.progress_bar_msg), true);
         new SaveDraftThread(this).start();
@@ -508,7 +508,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
      * Goes through saveMail with mailId and also sets charset "O". There is no try block, so
      * exceptions reach the caller, SaveDraftThread, which posts 3.
      */
-    final void saveDraftQuietly() {
+    final void updateDraft() {
         if (CommonUtils.hasEnoughInternalSpace()) {
             MailData aMail = buildMail();
             aMail.setCharset("O");
@@ -532,7 +532,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
      * Category "S" with no space check. Success finishes without posting anything, -1 from the DAO
      * posts 7, and an exception posts -1.
      */
-    final void saveOutbox() {
+    final void saveToSentBox() {
         try {
             MailData aMail = buildMail();
             aMail.setCategory("S");

@@ -10,7 +10,7 @@ class SaveAndExitClickListener implements
 
 	public void onClick(DialogInterface dialogInterface, int i) {
 		// saveMail runs before finish, while the activity is still open.
-		activity.showProgress();
+		activity.saveDraftInBackground();
 		activity.finish();
 	}
 

@@ -13,7 +13,7 @@ class SaveClickListener implements
 	 * Saves but stays on the screen, unlike the save-and-exit listener.
 	 */
 	public void onClick(View view) {
-		activity.showProgress();
+		activity.saveDraftInBackground();
 	}
 
 	private final CreateNewMailActivity activity;

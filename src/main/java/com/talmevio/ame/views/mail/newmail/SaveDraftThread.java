@@ -17,7 +17,7 @@ class SaveDraftThread extends Thread {
 					|| !"O".equals(activity.fromMailbox)) {
 				activity.saveDraft();
 			} else {
-				activity.saveDraftQuietly();
+				activity.updateDraft();
 			}
 		} catch (Exception exception) {
 			activity.postResultMessage(3);

@@ -10,17 +10,17 @@ class SaveToSentClickListener implements
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		// A stored mail opened from mailbox "O" is updated in place as the sent mail; new mails
-		// and mails from other boxes go through saveOutbox.
+		// and mails from other boxes go through saveToSentBox.
 		if (activity.mailId != -1) {
 			String s = activity.getIntent().getStringExtra(
 					"FROM_MAILBOX");
 			if ("O".equals(s)) {
 				activity.updateOutboxMail();
 			} else {
-				activity.saveOutbox();
+				activity.saveToSentBox();
 			}
 		} else {
-			activity.saveOutbox();
+			activity.saveToSentBox();
 		}
 		activity.finish();
 	}
