@@ -596,9 +596,9 @@ public class MailDao extends BaseDao implements Serializable, ResourceConstants 
      */
     public void loadMailPage(List list, SendOptions sendOptions, int page, int rows) throws ParseException {
         queryMailsPage(list, sendOptions, page, rows);
-        Object iterator = list.iterator();
-        while (((Iterator) iterator).hasNext()) {
-            SendOptions item = (SendOptions) ((Iterator) iterator).next();
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            SendOptions item = (SendOptions) iterator.next();
             String cleanText = CommonUtils.stripHtml(item.getIcon());
             // Text over 50 characters is cut to 50, CRLF pairs are removed from that cut, and
             // "..." is added. A 120-character text therefore yields at most 53 characters. Shorter
