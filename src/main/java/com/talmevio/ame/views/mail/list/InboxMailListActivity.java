@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.ResourceConstants;
 import com.talmevio.ame.common.mail.MailFetcher;
 import com.talmevio.ame.common.model.AccountConfig;
@@ -255,8 +256,8 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		innerLayout.addView(progressBar, progressLayout);
 
 		TextView loadingTxt = new TextView(this);
-		loadingTxt.setText(this.getString(2131099670));
-		loadingTxt.setTextColor(getResources().getColor(2131165186));
+		loadingTxt.setText(this.getString(R.string.common_loading_data));
+		loadingTxt.setTextColor(getResources().getColor(R.color.common_text));
 		loadingTxt.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams loadingTxtParams = new LinearLayout.LayoutParams(
 		        LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -294,14 +295,14 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		selectedMails = new ArrayList();
 		// The adapter is given this same mailList instance. loadMails loads the rows on a worker
 		// thread, and InboxRefreshRunnable moves them into mailList on the UI thread.
-		adapter = new InboxMailAdapter(this, this, 2130903058, mailList);
+		adapter = new InboxMailAdapter(this, this, R.layout.mail_box_list_row, mailList);
 		setListAdapter(adapter);
 		loadMailsTask = new InboxReloadRunnable(this);
 		// The query runs off the UI thread. The dialog is shown right after the thread starts.
 		Thread t = new Thread(null, loadMailsTask);
 		t.start();
 		loadingDialog = ProgressDialog.show(InboxMailListActivity.this, getResources().getText(
-		        2131099655), getResources().getText(2131099656), true);
+		        R.string.progress_bar_title), getResources().getText(R.string.progress_bar_msg), true);
 		registerForContextMenu(getListView());
 	}
 
@@ -348,11 +349,11 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			if (result != -1) {
 				reloadList();
 				Toast.makeText(InboxMailListActivity.this,
-				        getResources().getText(2131099662),
+				        getResources().getText(R.string.common_delete_success_msg),
 				        Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(InboxMailListActivity.this,
-				        getResources().getText(2131099663),
+				        getResources().getText(R.string.common_delete_failure_msg),
 				        Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
@@ -372,11 +373,11 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			if (result != -1) {
 				reloadList();
 				Toast.makeText(InboxMailListActivity.this,
-				        getResources().getText(2131099662),
+				        getResources().getText(R.string.common_delete_success_msg),
 				        Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(InboxMailListActivity.this,
-				        getResources().getText(2131099663),
+				        getResources().getText(R.string.common_delete_failure_msg),
 				        Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
@@ -398,7 +399,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 					// The sync starts only after the network, mount and writable checks all pass.
 					// Each failed check sends its own code: 6, 7 or 8.
 					syncDialog = ProgressDialog.show(InboxMailListActivity.this, getResources()
-					        .getText(2131099655), getString(2131099671), true);
+					        .getText(R.string.progress_bar_title), getString(R.string.common_operation_progress_msg), true);
 					InboxBackgroundThread downloadThread = new InboxBackgroundThread(this);
 					downloadThread.start();
 				} else {
@@ -510,13 +511,13 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.onError(this);
-		this.setContentView(2130903057);
+		this.setContentView(R.layout.mail_box_list_layout);
 
 		/**
 		 * Load the data for Activity and initial it.
 		 */
-		String title = getText(2131099764).toString();
-		String inboxString = getText(2131099768).toString();
+		String title = getText(R.string.mailQuery_target_inbox).toString();
+		String inboxString = getText(R.string.mail_list).toString();
 		this.setTitle(title + " - " + inboxString);
 
 		// The starting intent must carry an "ACCOUNT_MODEL" extra of type ConnectionInfo. The
@@ -525,8 +526,8 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		        "ACCOUNT_MODEL");
 		accountId = iBean.getPort();
 
-		TextView emailTxt = (TextView) this.findViewById(2131296305);
-		String userText = getText(2131099672).toString() + ":  "
+		TextView emailTxt = (TextView) this.findViewById(R.id.mail_box_sub_title);
+		String userText = getText(R.string.common_mail_account).toString() + ":  "
 		        + iBean.getUsername();
 		emailTxt.setText(userText);
 
@@ -557,12 +558,12 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		if (config == null) {
 			return;
 		}
-		menu.setHeaderTitle(config.getLabel()).setHeaderIcon(2130837642);
-		menu.add(0, contextDelete, 0, this.getResources().getText(2131099770));
+		menu.setHeaderTitle(config.getLabel()).setHeaderIcon(R.drawable.icon_info);
+		menu.add(0, contextDelete, 0, this.getResources().getText(R.string.ctx_menu_delete_mail));
 		menu.add(0, contextFilterSender, 0, this.getResources().getText(
-		        2131099771));
+		        R.string.ctx_menu_search_mail_by_subject));
 		menu.add(0, contextFilterSubject, 0, this.getResources().getText(
-		        2131099772));
+		        R.string.ctx_menu_search_mail_by_sender));
 	}
 
 	/**
@@ -576,52 +577,52 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		Dialog dialog = null;
 		switch (id) {
 			case 10: // saving fetched mails failed
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099668),
-				        getString(2131099679), 2130837524,
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_error),
+				        getString(R.string.common_sync_failure), R.drawable.icon_error,
 				        new InboxSyncFailedListener(this), null);
 				break;
 			default:
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099668),
-				        getString(2131099669), 2130837524,
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_error),
+				        getString(R.string.common_known_error), R.drawable.icon_error,
 				        new InboxErrorListener(this), null);
 				break;
 			case 9: // number of synced mails
 				// The handler removes the previous dialog 9 first, so this text shows this sync's count.
-				String message = this.getString(2131099677) + mailCount
-				        + this.getString(2131099678);
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099666),
-				        message, 2130837642, new InboxSyncDoneListener(this), null);
+				String message = this.getString(R.string.common_sync_success) + mailCount
+				        + this.getString(R.string.common_sync_success_unit);
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_information),
+				        message, R.drawable.icon_info, new InboxSyncDoneListener(this), null);
 				break;
 			case 6: // no network connection
-				String messageA = getString(2131099676);
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099668),
-				        messageA, 2130837524, new InboxFinishListener(this), null);
+				String messageA = getString(R.string.common_network_unavailable);
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_error),
+				        messageA, R.drawable.icon_error, new InboxFinishListener(this), null);
 				break;
 			case 7: // sd card not mounted
-				String sdMessageA = getString(2131099674);
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099668),
-				        sdMessageA, 2130837524, new InboxExitListener(this), null);
+				String sdMessageA = getString(R.string.common_sdcard_error);
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_error),
+				        sdMessageA, R.drawable.icon_error, new InboxExitListener(this), null);
 				break;
 			case 8: // sd card read only
-				String sdMessageB = getString(2131099675);
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099668),
-				        sdMessageB, 2130837524, new InboxCloseListener(this), null);
+				String sdMessageB = getString(R.string.common_sdcard_read_only);
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_error),
+				        sdMessageB, R.drawable.icon_error, new InboxCloseListener(this), null);
 				break;
 			case 11: // not enough storage space
-				String sdMessageC = getString(2131099921);
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099667),
-				        sdMessageC, 2130837513, new InboxNoStorageListener(this), null);
+				String sdMessageC = getString(R.string.sync_account_storage_unavailable);
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_warning),
+				        sdMessageC, R.drawable.icon_alert, new InboxNoStorageListener(this), null);
 				break;
 			case 12: // confirm deleting selected mails
-				String sdMessageD = getString(2131099779);
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099667),
-				        sdMessageD, 2130837513, new InboxDeleteSelectedListener(this),
+				String sdMessageD = getString(R.string.delete_confirm_msg_mail_to_trashbox);
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_warning),
+				        sdMessageD, R.drawable.icon_alert, new InboxDeleteSelectedListener(this),
 				        new InboxDialogCancelListener(this));
 				break;
 			case 13: // confirm emptying the mailbox
-				String sdMessageDD = getString(2131099779);
-				dialog = CommonUtils.createTwoButtonDialog(this, getString(2131099667),
-				        sdMessageDD, 2130837513, new InboxDeleteAllListener(this),
+				String sdMessageDD = getString(R.string.delete_confirm_msg_mail_to_trashbox);
+				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_warning),
+				        sdMessageDD, R.drawable.icon_alert, new InboxDeleteAllListener(this),
 				        new InboxDialogDismissListener(this));
 				break;
 		}
@@ -635,10 +636,10 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		menu.add(0, actionCompose, 0, 2131099774).setIcon(2130837670);
-		menu.add(0, actionRefresh, 0, 2131099775).setIcon(2130837676);
-		menuItemDelete = menu.add(0, actionSearch, 0, 2131099776).setIcon(2130837667);
-		menuItemMove = menu.add(0, actionSettings, 0, 2131099777).setIcon(2130837666);
+		menu.add(0, actionCompose, 0, R.string.menu_new_letter).setIcon(R.drawable.icon_menu_new_letter);
+		menu.add(0, actionRefresh, 0, R.string.menu_mail_syn).setIcon(R.drawable.icon_menu_syn);
+		menuItemDelete = menu.add(0, actionSearch, 0, R.string.menu_delete_mail).setIcon(R.drawable.icon_menu_delete_selected);
+		menuItemMove = menu.add(0, actionSettings, 0, R.string.menu_delete_all_mail).setIcon(R.drawable.icon_menu_delete_all);
 
 		try {
 			// The enabled state reflects the count at the moment the menu is created. If counting
@@ -667,7 +668,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		DaoProvider.getSecondaryDao().closeDatabase();
 
 		try {
-			AdView ad = (AdView) this.findViewById(2131296280);
+			AdView ad = (AdView) this.findViewById(R.id.umAd);
 			if (ad != null) {
 				ad.onDestroy();
 			}
@@ -745,7 +746,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 					}
 				} else {
 					Toast.makeText(InboxMailListActivity.this,
-					        getResources().getText(2131099692),
+					        getResources().getText(R.string.error_msg_mail_empty_delete),
 					        Toast.LENGTH_LONG).show();
 				}
 				break;
