@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.ResourceConstants;
 import com.talmevio.ame.common.model.ConnectionInfo;
 import com.talmevio.ame.common.model.SendOptions;
@@ -94,17 +95,17 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		
 		MobclickAgent.onError(this);
 		
-		setContentView(2130903057);
+		setContentView(R.layout.mail_box_list_layout);
 		
-		setTitle(getText(2131099766).toString() 
-				+ " - " + getText(2131099768).toString());
+		setTitle(getText(R.string.mailQuery_target_trashbox).toString() 
+				+ " - " + getText(R.string.mail_list).toString());
 		
 		// The starting intent must carry a ConnectionInfo under "ACCOUNT_MODEL". Without it this
 		// line throws before any view is filled.
 		ConnectionInfo account = (ConnectionInfo)getIntent().getExtras().getSerializable("ACCOUNT_MODEL");
 		accountId = account.getPort();
-		TextView title = (TextView)findViewById(2131296305);
-		title.setText(getText(2131099672) + ":  " + account.getUsername());
+		TextView title = (TextView)findViewById(R.id.mail_box_sub_title);
+		title.setText(getText(R.string.common_mail_account) + ":  " + account.getUsername());
 		
 		//query trashbox
 		conditionModel = new SendOptions();
@@ -155,8 +156,8 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		TextView loadingText = new TextView(this);
-		loadingText.setText(getString(2131099670));
-		loadingText.setTextColor(getResources().getColor(2131165186));
+		loadingText.setText(getString(R.string.common_loading_data));
+		loadingText.setTextColor(getResources().getColor(R.color.common_text));
 		loadingText.setGravity(Gravity.CENTER_VERTICAL);
 		pb.addView(loadingText, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
@@ -187,14 +188,14 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		
 		mailList = new LinkedList();
 		selectedMails = new LinkedList();
-		mailAdapter = new TrashboxMailAdapter(this,this,2130903058,mailList);	
+		mailAdapter = new TrashboxMailAdapter(this,this,R.layout.mail_box_list_row,mailList);	
 		setListAdapter(mailAdapter);
 		
 		loadRunnable = new TrashboxReloadRunnable(this);
 		new Thread(null, loadRunnable).start();
 
-		progressDialog = ProgressDialog.show(this, getResources().getText(2131099655), 
-				  getResources().getText(2131099656), true);
+		progressDialog = ProgressDialog.show(this, getResources().getText(R.string.progress_bar_title), 
+				  getResources().getText(R.string.progress_bar_msg), true);
 		
 		registerForContextMenu(getListView());
 		
@@ -245,9 +246,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			int result = DaoProvider.getSecondaryDao().deleteMails(selectedMails);
 			if(result != -1){
 				refreshList();
-				Toast.makeText(this, getResources().getText(2131099662), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg), 1).show();
 			}else{
-				Toast.makeText(this, getResources().getText(2131099663), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg), 1).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -270,9 +271,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			int result = DaoProvider.getSecondaryDao().deleteTrashMails(accountList);
 			if(result != -1){
 				refreshList();
-				Toast.makeText(this, getResources().getText(2131099662), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg), 1).show();
 			}else{
-				Toast.makeText(this, getResources().getText(2131099663), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg), 1).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -288,9 +289,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			int result = DaoProvider.getSecondaryDao().restoreTrashMails(selectedMails);
 			if(result != -1){
 				refreshList();
-				Toast.makeText(this, getResources().getText(2131099664), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_recover_success_msg), 1).show();
 			}else{
-				Toast.makeText(this, getResources().getText(2131099665), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_recover_failure_msg), 1).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -309,9 +310,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			int result = DaoProvider.getSecondaryDao().restoreAccountTrash(accountList);
 			if(result != -1){
 				refreshList();
-				Toast.makeText(this, getResources().getText(2131099664), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_recover_success_msg), 1).show();
 			}else{
-				Toast.makeText(this, getResources().getText(2131099665), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_recover_failure_msg), 1).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -398,10 +399,10 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		}
 		String sender = selected.getLabel();
 		
-		menu.setHeaderTitle(sender).setHeaderIcon(2130837642);
-		menu.add(0, contextDeleteId, 0, getResources().getText(2131099770));
-		menu.add(0, contextFilterSubjectId, 0, getResources().getText(2131099771));
-		menu.add(0, contextFilterSenderId, 0, getResources().getText(2131099772));
+		menu.setHeaderTitle(sender).setHeaderIcon(R.drawable.icon_info);
+		menu.add(0, contextDeleteId, 0, getResources().getText(R.string.ctx_menu_delete_mail));
+		menu.add(0, contextFilterSubjectId, 0, getResources().getText(R.string.ctx_menu_search_mail_by_subject));
+		menu.add(0, contextFilterSenderId, 0, getResources().getText(R.string.ctx_menu_search_mail_by_sender));
 		
 		
 	}
@@ -419,11 +420,11 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			case 10: // confirm deleting the selected mails
 				
 				message = new StringBuffer();
-				message.append(this.getString(2131099778));
+				message.append(this.getString(R.string.delete_confirm_msg_mail));
 				
-				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099667),  
+				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(R.string.common_title_warning),  
 						message.toString(), 
-						2130837513, 
+						R.drawable.icon_alert, 
 						new TrashboxDeleteSelectedListener(this), 
 						new TrashboxDialogCancelListener(this));
 				
@@ -432,11 +433,11 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			case 11: // confirm deleting all mails
 				
 				message = new StringBuffer();
-				message.append(this.getString(2131099736));
+				message.append(this.getString(R.string.delete_confirm_msg));
 				
-				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099667),  
+				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(R.string.common_title_warning),  
 						message.toString(), 
-						2130837513, 
+						R.drawable.icon_alert, 
 						new TrashboxDeleteAllListener(this), 
 						new TrashboxDialogNeutralListener(this));
 				
@@ -445,11 +446,11 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			case 12:
 				
 				message = new StringBuffer();
-				message.append(this.getString(2131099748));
+				message.append(this.getString(R.string.recover_mail_confirm_msg));
 				
-				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099667),  
+				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(R.string.common_title_warning),  
 						message.toString(), 
-						2130837513, 
+						R.drawable.icon_alert, 
 						new TrashboxRestoreSelectedListener(this), 
 						new TrashboxDialogDismissListener(this));
 				
@@ -458,22 +459,22 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			case 13:
 				
 				message = new StringBuffer();
-				message.append(this.getString(2131099749));
+				message.append(this.getString(R.string.recover_mail_confirm_msg_all));
 				
-				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099667),  
+				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(R.string.common_title_warning),  
 						message.toString(), 
-						2130837513, 
+						R.drawable.icon_alert, 
 						new TrashboxRestoreAllListener(this), 
 						new TrashboxDialogCloseListener(this));
 				break;
 				
 			default:
 				message = new StringBuffer();
-				message.append(this.getString(2131099669));
+				message.append(this.getString(R.string.common_known_error));
 				
-				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(2131099668),  
+				dialog = CommonUtils.createTwoButtonDialog(this,this.getString(R.string.common_title_error),  
 						message.toString(), 
-						2130837524, 
+						R.drawable.icon_error, 
 						new TrashboxDialogConfirmListener(this), 
 						null);
 				break;
@@ -490,7 +491,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		DaoProvider.getSecondaryDao().closeDatabase();
 		try {
 			
-			AdView adView = (AdView)this.findViewById(2131296280);
+			AdView adView = (AdView)this.findViewById(R.id.umAd);
 			if (adView != null){
 				adView.onDestroy();
 			}
@@ -531,11 +532,11 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		menuRemoveSelected = menu.add(0, optionRemoveSelectedId, 0, 2131099744)
-			.setIcon(2130837672);
-		menuSelectAll = menu.add(0, optionSelectAllId, 0, 2131099745).setIcon(2130837671);
-		menuDeleteSelected = menu.add(0, optionDeleteSelectedId, 0, 2131099776).setIcon(2130837667);
-		menuDeleteAll = menu.add(0, optionDeleteAllId, 0, 2131099777).setIcon(2130837666);
+		menuRemoveSelected = menu.add(0, optionRemoveSelectedId, 0, R.string.menu_recover_mail)
+			.setIcon(R.drawable.icon_menu_recover_selected);
+		menuSelectAll = menu.add(0, optionSelectAllId, 0, R.string.menu_recover_mail_all).setIcon(R.drawable.icon_menu_recover);
+		menuDeleteSelected = menu.add(0, optionDeleteSelectedId, 0, R.string.menu_delete_mail).setIcon(R.drawable.icon_menu_delete_selected);
+		menuDeleteAll = menu.add(0, optionDeleteAllId, 0, R.string.menu_delete_all_mail).setIcon(R.drawable.icon_menu_delete_all);
 		try {
 			int totals = DaoProvider.getSecondaryDao().countMails(conditionModel);
 			if(totals > 0){
@@ -581,7 +582,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		    	
 		    	// An empty or null selection shows a toast instead of the dialog.
 		    	if(selectedMails == null || selectedMails.size() < 1){
-		    		Toast.makeText(this, getResources().getText(2131099692), 1).show();
+		    		Toast.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete), 1).show();
 		    	}else{
 		    		showDialog(12);
 		    	}
@@ -590,7 +591,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		    case optionDeleteSelectedId://清楚选择的邮件
 		    	
 		    	if(selectedMails == null || selectedMails.size() < 1){
-		    		Toast.makeText(this, getResources().getText(2131099692), 1).show();
+		    		Toast.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete), 1).show();
 		    	}else{
 		    		if(deleteEnabled){
 		    			showDialog(10);
