@@ -42,10 +42,10 @@ public class AccountActivity extends ListActivity implements ResourceConstants{
 	OptionListAdapter accountAdapter = null;
 
 	/**
-	 * Returns what deleteAccount gives back; on any exception it shows the error dialog (id -1)
+	 * Returns the DAO's deleteAccount result; on any exception it shows the error dialog (id -1)
 	 * and returns -1.
 	 */
-	final int loadAccountStatus(int _id) {
+	final int deleteAccount(int _id) {
 		int result = 0;
 		try {
 			result = DaoProvider.getAccountDao().deleteAccount(_id);

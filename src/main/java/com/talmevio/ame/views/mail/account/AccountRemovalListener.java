@@ -19,7 +19,7 @@ class AccountRemovalListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Like AutoSyncAccountRemovalListener, but auto receive keeps running. A result other than -1
 		// reloads the list.
-		if (activity.loadAccountStatus(this.connectionInfo.getPort()) != -1) {
+		if (activity.deleteAccount(this.connectionInfo.getPort()) != -1) {
 			new LoadMailboxAccountsTask(activity)
 					.execute(new ArrayList[] { activity.accounts });
 			Toast.makeText(activity,

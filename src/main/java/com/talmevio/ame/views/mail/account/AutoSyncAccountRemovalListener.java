@@ -22,7 +22,7 @@ class AutoSyncAccountRemovalListener implements DialogInterface.OnClickListener 
 		// Auto receive stops before the account status call. A result other than -1 reloads the
 		// list and shows the first toast; -1 shows the other.
 		activity.stopAutoReceive();
-		if (activity.loadAccountStatus(this.connectionInfo.getPort()) != -1) {
+		if (activity.deleteAccount(this.connectionInfo.getPort()) != -1) {
 			new LoadMailboxAccountsTask(activity)
 					.execute(new ArrayList[] { activity.accounts });
 			Toast.makeText(activity,

@@ -304,7 +304,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	/**
 	 * Returns -1 on failure, which is what RestoreAccountsThread checks.
 	 */
-	final int purgeSelectedMails() {
+	final int restoreSelectedMails() {
 		return DaoProvider.getSecondaryDao().restoreAccountTrash(this.selectedList);
 	}
 

@@ -11,7 +11,7 @@ class RestoreAccountsThread extends Thread {
 	public void run() {
 		try {
 			// -1 or an exception selects failure dialog 5; any other value selects success dialog 4.
-			if (activity.purgeSelectedMails() != -1) {
+			if (activity.restoreSelectedMails() != -1) {
 				activity.postResultMessage(4);
 			} else {
 				activity.postResultMessage(5);
