@@ -289,13 +289,13 @@ public class MainActivity extends Activity implements ResourceConstants{
 		settings.setIcon(
 		    getResources().getDrawable(R.drawable.icon_menu_advanced_settings));
 		// Reset
-		MenuItem rest = menu.add(
+		MenuItem reset = menu.add(
 				0,
 				2,
 				0,
 				getResources()
 				.getText(R.string.main_menu_reset_system));
-		rest.setIcon(getResources().getDrawable(R.drawable.icon_menu_reset));
+		reset.setIcon(getResources().getDrawable(R.drawable.icon_menu_reset));
 		// About
 		MenuItem about = menu.add(
 				0,
@@ -305,8 +305,8 @@ public class MainActivity extends Activity implements ResourceConstants{
 				.getText(R.string.main_menu_about));
 		about.setIcon(getResources().getDrawable(R.drawable.icon_menu_about));
 		// Feedback
-		MenuItem quititem = menu.add(0, 5, 0, getString(R.string.main_menu_feedback));
-		quititem.setIcon(getResources().getDrawable(R.drawable.icon_menu_feedback));
+		MenuItem feedback = menu.add(0, 5, 0, getString(R.string.main_menu_feedback));
+		feedback.setIcon(getResources().getDrawable(R.drawable.icon_menu_feedback));
 		// Quit
 		MenuItem quit = menu.add(
 				0,

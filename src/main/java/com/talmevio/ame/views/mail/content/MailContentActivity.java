@@ -202,16 +202,16 @@ public class MailContentActivity extends Activity implements ResourceConstants {
                 }
 
                 // 主题
-                final TextView subjectPromptText = (TextView) findViewById(R.id.mail_content_title_sender);
-                final TextView subjectText = (TextView) findViewById(R.id.mail_content_sender);
-                subjectPromptText.setText(R.string.mail_content_sender);
-                subjectText.setText(currentMail.getSubject());
+                final TextView senderPromptText = (TextView) findViewById(R.id.mail_content_title_sender);
+                final TextView senderText = (TextView) findViewById(R.id.mail_content_sender);
+                senderPromptText.setText(R.string.mail_content_sender);
+                senderText.setText(currentMail.getSubject());
 
                 // 发件人
-                final TextView fromPromptText = (TextView) findViewById(R.id.mail_content_title_receiver);
-                final TextView fromText = (TextView) findViewById(R.id.mail_content_receiver);
-                fromPromptText.setText(R.string.mail_content_receiver);
-                fromText.setText(currentMail.getFrom());
+                final TextView receiverPromptText = (TextView) findViewById(R.id.mail_content_title_receiver);
+                final TextView receiverText = (TextView) findViewById(R.id.mail_content_receiver);
+                receiverPromptText.setText(R.string.mail_content_receiver);
+                receiverText.setText(currentMail.getFrom());
 
                 // 收件人
                 if (!CommonUtils.isEmpty(currentMail.getTo())) {
