@@ -22,13 +22,13 @@ public class CheckableListAdapter extends ArrayAdapter implements
 	ArrayList selected = null;
 
 	public CheckableListAdapter(Context context, int textViewResourceId,
-			ArrayList items, ArrayList objs) {
+			ArrayList items, ArrayList selected) {
 		super(context, textViewResourceId, items);
 		this.context = context;
 		this.items = items;
 		// selected is the caller's list, kept by reference and changed in place by
 		// CheckBoxListener.
-		this.selected = objs;
+		this.selected = selected;
 	}
 
 	@Override
@@ -40,17 +40,17 @@ public class CheckableListAdapter extends ArrayAdapter implements
 			row = vi.inflate(R.layout.account_combox_list_row, null);
 		}
 		ConnectionInfo o = (ConnectionInfo) items.get(position);
-		TextView server = (TextView) row.findViewById(R.id.accountName);
+		TextView displayName = (TextView) row.findViewById(R.id.accountName);
 		if (CommonUtils.isEmpty(o.getHost())) {
-			server.setText(o.getUsername());
+			displayName.setText(o.getUsername());
 		} else {
-			server.setText(o.getHost());
+			displayName.setText(o.getHost());
 		}
-		TextView storedPw = (TextView) row.findViewById(R.id.itemAutoSync);
+		TextView autoSyncLabel = (TextView) row.findViewById(R.id.itemAutoSync);
 		if ("Y".equals(o.getPassword())) {
-			storedPw.setText(R.string.common_default_account);
+			autoSyncLabel.setText(R.string.common_default_account);
 		} else {
-			storedPw.setText("");
+			autoSyncLabel.setText("");
 		}
 
 		CheckBox checkBox = (CheckBox) row.findViewById(R.id.selectedBoxAccount);

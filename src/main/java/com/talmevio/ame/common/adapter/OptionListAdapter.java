@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Each row shows one ConnectionInfo: the username, the host or a placeholder when the host is
- * empty, and a stored-password label.
+ * empty, and an auto-sync label.
  */
 public class OptionListAdapter extends ArrayAdapter implements ResourceConstants {
 	private Context context;
@@ -42,25 +42,25 @@ public class OptionListAdapter extends ArrayAdapter implements ResourceConstants
 	    ConnectionInfo o = (ConnectionInfo)items.get(position);
 	    TextView username = (TextView) row.findViewById(R.id.ItemTitle);
 	    username.setText(o.getUsername());
-	    TextView server = (TextView) row.findViewById(R.id.ItemText);
+	    TextView displayName = (TextView) row.findViewById(R.id.ItemText);
 	    if(CommonUtils.isEmpty(o.getHost())) {
-	    	server.setText(R.string.common_empty_display_name);
+	    	displayName.setText(R.string.common_empty_display_name);
 	    }
 	    else
 	    {
-	    	server.setText(o.getHost());	    		
+	    	displayName.setText(o.getHost());	    		
 	    }
 	    ImageView imageView = (ImageView) row.findViewById(R.id.ItemImage);
 	    imageView.setBackgroundResource(R.drawable.icon_mailbox);
 	    	
-	    TextView storedPw = (TextView) row.findViewById(R.id.ItemAutoSync);
-	    // "Y" marks an account whose password is stored
+	    TextView autoSyncLabel = (TextView) row.findViewById(R.id.ItemAutoSync);
+	    // "Y" marks the auto-sync account
 	    if("Y".equals(o.getPassword()))
 	    {	    		
-	    	storedPw.setText(R.string.common_default_account);
+	    	autoSyncLabel.setText(R.string.common_default_account);
 	    }
 	    else {
-	    	storedPw.setText("");
+	    	autoSyncLabel.setText("");
 		}	    		    	
 	    return row;
 	}
