@@ -246,9 +246,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			int result = DaoProvider.getSecondaryDao().deleteMails(selectedMails);
 			if(result != -1){
 				refreshList();
-				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg), Toast.LENGTH_LONG).show();
 			}else{
-				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -271,9 +271,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			int result = DaoProvider.getSecondaryDao().deleteTrashMails(accountList);
 			if(result != -1){
 				refreshList();
-				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg), Toast.LENGTH_LONG).show();
 			}else{
-				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_delete_failure_msg), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -289,9 +289,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			int result = DaoProvider.getSecondaryDao().restoreTrashMails(selectedMails);
 			if(result != -1){
 				refreshList();
-				Toast.makeText(this, getResources().getText(R.string.common_recover_success_msg), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_recover_success_msg), Toast.LENGTH_LONG).show();
 			}else{
-				Toast.makeText(this, getResources().getText(R.string.common_recover_failure_msg), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_recover_failure_msg), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -310,9 +310,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			int result = DaoProvider.getSecondaryDao().restoreAccountTrash(accountList);
 			if(result != -1){
 				refreshList();
-				Toast.makeText(this, getResources().getText(R.string.common_recover_success_msg), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_recover_success_msg), Toast.LENGTH_LONG).show();
 			}else{
-				Toast.makeText(this, getResources().getText(R.string.common_recover_failure_msg), 1).show();
+				Toast.makeText(this, getResources().getText(R.string.common_recover_failure_msg), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -582,7 +582,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		    	
 		    	// An empty or null selection shows a toast instead of the dialog.
 		    	if(selectedMails == null || selectedMails.size() < 1){
-		    		Toast.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete), 1).show();
+		    		Toast.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete), Toast.LENGTH_LONG).show();
 		    	}else{
 		    		showDialog(12);
 		    	}
@@ -591,7 +591,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		    case optionDeleteSelectedId://清楚选择的邮件
 		    	
 		    	if(selectedMails == null || selectedMails.size() < 1){
-		    		Toast.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete), 1).show();
+		    		Toast.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete), Toast.LENGTH_LONG).show();
 		    	}else{
 		    		if(deleteEnabled){
 		    			showDialog(10);
