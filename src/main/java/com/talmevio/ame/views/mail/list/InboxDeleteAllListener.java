@@ -12,9 +12,9 @@ import android.content.DialogInterface;
 		}
 
 		/**
-		 * Dialog button that moves the selected inbox mails.
+		 * Dialog button that moves all inbox mails to the trash.
 		 */
 		public void onClick(DialogInterface dialog, int which) {
-			activity.moveSelectedMails();
+			activity.deleteAllMails();
 		}
 	}

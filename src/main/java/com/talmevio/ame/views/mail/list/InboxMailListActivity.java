@@ -97,12 +97,12 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	/**
 	 * Options menu id: delete selected mails
 	 */
-	private final int actionSearch = 3;
+	private final int actionDeleteSelected = 3;
 
 	/**
 	 * Options menu id: empty mailbox
 	 */
-	private final int actionSettings = 4;
+	private final int actionDeleteAll = 4;
 
 	/**
 	 * Context delete
@@ -110,14 +110,14 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	private final int contextDelete = 1;
 
 	/**
-	 * Context filter by sender
-	 */
-	private final int contextFilterSender = 2;
-
-	/**
 	 * Context filter by subject
 	 */
-	private final int contextFilterSubject = 3;
+	private final int contextFilterSubject = 2;
+
+	/**
+	 * Context filter by sender
+	 */
+	private final int contextFilterSender = 3;
 
 	/**
 	 * offset
@@ -179,7 +179,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	/**
 	 * empty mailbox operation
 	 */
-	MenuItem menuItemMove = null;
+	MenuItem menuItemDeleteAll = null;
 
 	/**
 	 * handler
@@ -365,7 +365,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	/**
 	 * empty mailbox
 	 */
-	final void moveSelectedMails() {
+	final void deleteAllMails() {
 		try {
 			// This works on the whole account through accountId. selectedMails is not passed.
 			long result = DaoProvider.getSecondaryDao().updateFolderByAccount(accountId,
@@ -491,11 +491,11 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 				selectedMails.add(config);
 				showDialog(12);
 				break;
-			case contextFilterSender:
+			case contextFilterSubject:
 				conditionModel.setLabel(config.getLabel());
 				startActivity(intent);
 				break;
-			case contextFilterSubject:
+			case contextFilterSender:
 				conditionModel.setColor(config.getColor());
 				startActivity(intent);
 				break;
@@ -560,9 +560,9 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		}
 		menu.setHeaderTitle(config.getLabel()).setHeaderIcon(R.drawable.icon_info);
 		menu.add(0, contextDelete, 0, this.getResources().getText(R.string.ctx_menu_delete_mail));
-		menu.add(0, contextFilterSender, 0, this.getResources().getText(
-		        R.string.ctx_menu_search_mail_by_subject));
 		menu.add(0, contextFilterSubject, 0, this.getResources().getText(
+		        R.string.ctx_menu_search_mail_by_subject));
+		menu.add(0, contextFilterSender, 0, this.getResources().getText(
 		        R.string.ctx_menu_search_mail_by_sender));
 	}
 
@@ -614,15 +614,15 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 				        sdMessageC, R.drawable.icon_alert, new InboxNoStorageListener(this), null);
 				break;
 			case 12: // confirm deleting selected mails
-				String sdMessageD = getString(R.string.delete_confirm_msg_mail_to_trashbox);
+				String deleteSelectedMessage = getString(R.string.delete_confirm_msg_mail_to_trashbox);
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_warning),
-				        sdMessageD, R.drawable.icon_alert, new InboxDeleteSelectedListener(this),
+				        deleteSelectedMessage, R.drawable.icon_alert, new InboxDeleteSelectedListener(this),
 				        new InboxDialogCancelListener(this));
 				break;
 			case 13: // confirm emptying the mailbox
-				String sdMessageDD = getString(R.string.delete_confirm_msg_mail_to_trashbox);
+				String deleteAllMessage = getString(R.string.delete_confirm_msg_mail_to_trashbox);
 				dialog = CommonUtils.createTwoButtonDialog(this, getString(R.string.common_title_warning),
-				        sdMessageDD, R.drawable.icon_alert, new InboxDeleteAllListener(this),
+				        deleteAllMessage, R.drawable.icon_alert, new InboxDeleteAllListener(this),
 				        new InboxDialogDismissListener(this));
 				break;
 		}
@@ -638,8 +638,8 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		super.onCreateOptionsMenu(menu);
 		menu.add(0, actionCompose, 0, R.string.menu_new_letter).setIcon(R.drawable.icon_menu_new_letter);
 		menu.add(0, actionRefresh, 0, R.string.menu_mail_syn).setIcon(R.drawable.icon_menu_syn);
-		menuItemDelete = menu.add(0, actionSearch, 0, R.string.menu_delete_mail).setIcon(R.drawable.icon_menu_delete_selected);
-		menuItemMove = menu.add(0, actionSettings, 0, R.string.menu_delete_all_mail).setIcon(R.drawable.icon_menu_delete_all);
+		menuItemDelete = menu.add(0, actionDeleteSelected, 0, R.string.menu_delete_mail).setIcon(R.drawable.icon_menu_delete_selected);
+		menuItemDeleteAll = menu.add(0, actionDeleteAll, 0, R.string.menu_delete_all_mail).setIcon(R.drawable.icon_menu_delete_all);
 
 		try {
 			// The enabled state reflects the count at the moment the menu is created. If counting
@@ -647,10 +647,10 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			int mailCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
 			if (mailCount > 0) {
 				menuItemDelete.setEnabled(true);
-				menuItemMove.setEnabled(true);
+				menuItemDeleteAll.setEnabled(true);
 			} else {
 				menuItemDelete.setEnabled(false);
-				menuItemMove.setEnabled(false);
+				menuItemDeleteAll.setEnabled(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -736,7 +736,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 					sendUiMessage(11);
 				}
 				break;
-			case actionSearch:
+			case actionDeleteSelected:
 				// At least one selected mail is required; with none, only a toast is shown.
 				if (selectedMails != null && selectedMails.size() >= 1) {
 					if (this.needsConfirm) {
@@ -750,13 +750,13 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 					        Toast.LENGTH_LONG).show();
 				}
 				break;
-			case actionSettings:
+			case actionDeleteAll:
 				// This is a shallow copy of the rows loaded so far.
 				selectedMails = (ArrayList) mailList.clone();
 				if (this.needsConfirm) {
 					showDialog(13);
 				} else {
-					this.moveSelectedMails();
+					this.deleteAllMails();
 				}
 				break;
 		}

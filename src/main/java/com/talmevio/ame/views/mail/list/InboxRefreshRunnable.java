@@ -11,7 +11,7 @@ package com.talmevio.ame.views.mail.list;
 
 		/**
 		 * Puts the loaded rows into the list, redraws it, closes the loading dialog, then enables
-		 * delete and move only if mails exist.
+		 * delete and delete-all only if mails exist.
 		 */
 		public void run() {
 			activity.mailList.clear();
@@ -20,13 +20,13 @@ package com.talmevio.ame.views.mail.list;
 			activity.loadingDialog.dismiss();
 			activity.adapter.notifyDataSetChanged();
 			// Menu states are left untouched while either item is still null.
-			if(activity.menuItemDelete != null && activity.menuItemMove != null) {
+			if(activity.menuItemDelete != null && activity.menuItemDeleteAll != null) {
 				if (activity.mailList != null && activity.mailList.size() > 0) {
 					activity.menuItemDelete.setEnabled(true);
-					activity.menuItemMove.setEnabled(true);
+					activity.menuItemDeleteAll.setEnabled(true);
 				} else {
 					activity.menuItemDelete.setEnabled(false);
-					activity.menuItemMove.setEnabled(false);
+					activity.menuItemDeleteAll.setEnabled(false);
 				}
 			}
 		}
