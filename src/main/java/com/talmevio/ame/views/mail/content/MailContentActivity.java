@@ -309,16 +309,15 @@ public class MailContentActivity extends Activity implements ResourceConstants {
                 if (mailList.size() > 0) {
                     showCurrentMail();
                     mailId = (Integer) mailList.get(position);
-                    // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(this,
-                            getResources().getText(R.string.common_delete_success_msg), 1)
+                            getResources().getText(R.string.common_delete_success_msg), Toast.LENGTH_LONG)
                             .show();
                 } else {
                     finish();
                 }
             } else {
                 Toast.makeText(this,
-                        getResources().getText(R.string.common_delete_failure_msg), 1)
+                        getResources().getText(R.string.common_delete_failure_msg), Toast.LENGTH_LONG)
                         .show();
             }
         } catch (final Exception e) {

@@ -25,14 +25,14 @@ class DeleteConfirmListener implements
 			Resources resources = activity.getResources();
 			CharSequence charsequence = resources.getText(R.string.common_delete_success_msg);
 			Toast toast = Toast.makeText(maillistactivity,
-					charsequence, 1);
+					charsequence, Toast.LENGTH_LONG);
 			toast.show();
 		} else {
 			MailListActivity maillistactivity1 = activity;
 			Resources resources1 = activity.getResources();
 			CharSequence charsequence1 = resources1.getText(R.string.common_delete_failure_msg);
 			Toast toast1 = Toast.makeText(maillistactivity1,
-					charsequence1, 1);
+					charsequence1, Toast.LENGTH_LONG);
 			toast1.show();
 		}
 	}

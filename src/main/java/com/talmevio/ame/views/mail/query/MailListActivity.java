@@ -381,8 +381,7 @@ public class MailListActivity extends ListActivity implements
 
 			if (linkedlist2 == null || selectedMails.size() < 1) {
 				CharSequence s = getResources().getText(R.string.error_msg_mail_empty_delete);
-				byte byte0 = 1;
-				Toast.makeText(this, s, byte0).show();
+				Toast.makeText(this, s, Toast.LENGTH_LONG).show();
 			} else {
 				showDialog(0);
 			}
