@@ -331,8 +331,7 @@ public class AccountDao extends BaseDao implements ResourceConstants, Serializab
     //get the auto sync account information.
     public AccountConfig getAutoSyncAccount() {
         // With no auto-sync account this looks up id -1, which normally returns null.
-        AccountConfig account = getAccount(getAutoSyncAccountId());
-        return account;
+        return getAccount(getAutoSyncAccountId());
     }
 
     //get number of the accounts.

@@ -25,8 +25,7 @@ public class BaseDao implements ResourceConstants,Serializable {
 		SQLiteDatabase db = database;
 		try{
 			// SQLiteDatabase.insert returns the new row id, or -1 on failure.
-			long result = db.insert(tableName, nullColumnHack,contentValues);
-			return result;
+			return db.insert(tableName, nullColumnHack,contentValues);
 		}catch(Exception e){
 			e.printStackTrace();
 			Log.v("[AndroidMobileEmail]", e.toString());
