@@ -3,6 +3,7 @@ package com.talmevio.ame.views.mail.account;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.model.ConnectionInfo;
 
 import java.util.ArrayList;
@@ -26,12 +27,12 @@ class AutoSyncAccountRemovalListener implements DialogInterface.OnClickListener 
 			new LoadMailboxAccountsTask(activity)
 					.execute(new ArrayList[] { activity.accounts });
 			Toast.makeText(activity,
-					activity.getString(2131099662),
+					activity.getString(R.string.common_delete_success_msg),
 					Toast.LENGTH_LONG).show();
 
 		} else {
 			Toast.makeText(activity,
-					activity.getString(2131099663),
+					activity.getString(R.string.common_delete_failure_msg),
 					Toast.LENGTH_LONG).show();
 		}
 	}

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.ResourceConstants;
 import com.talmevio.ame.common.adapter.CheckableListAdapter;
 import com.talmevio.ame.common.mail.MailFetcher;
@@ -78,8 +79,8 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 
 	private void setupAddButton() {
 		
-		Button button = (Button)findViewById(2131296279);
-		button.setText(2131099738);
+		Button button = (Button)findViewById(R.id.btn_add_account);
+		button.setText(R.string.button_syn_account);
 		button.setOnClickListener(new AccountActionClickListener(this));
 	}
 
@@ -104,7 +105,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 		
 		if (this.selectedList == null || this.selectedList.size() <= 0) {
 			Toast.makeText(CommonAccountListActivity.this,
-					getString(2131099918), Toast.LENGTH_LONG)
+					getString(R.string.sync_account_empty), Toast.LENGTH_LONG)
 					.show();
 		} else {
 			if (!CommonUtils.isNetworkConnected(getBaseContext())) {
@@ -125,14 +126,14 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			if (this.selectedList.size() == 1) {
 				actionDialog = ProgressDialog.show(CommonAccountListActivity.this,
 						getResources().getText(
-								2131099655),
-						getString(2131099671),
+								R.string.progress_bar_title),
+						getString(R.string.common_operation_progress_msg),
 						true);
 				
 				new FetchMailsThread(this).start();
 			} else {
 				Toast.makeText(CommonAccountListActivity.this,
-						getString(2131099919),
+						getString(R.string.sync_account_only_one),
 						Toast.LENGTH_LONG).show();
 			}
 
@@ -196,17 +197,17 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	private void updateTitle() {
 
 		if ("I".equals(this.mailboxType)) {
-			this.setTitle(this.getText(2131099764).toString()
-					+ " - " + this.getText(2131099739).toString());
+			this.setTitle(this.getText(R.string.mailQuery_target_inbox).toString()
+					+ " - " + this.getText(R.string.account_list).toString());
 		} else if ("O".equals(this.mailboxType)) {
-			this.setTitle(this.getText(2131099765).toString()
-					+ " - " + this.getText(2131099739).toString());
+			this.setTitle(this.getText(R.string.mailQuery_target_outbox).toString()
+					+ " - " + this.getText(R.string.account_list).toString());
 		} else if ("S".equals(this.mailboxType)) {
-			this.setTitle(this.getText(2131099767).toString()
-					+ " - " + this.getText(2131099739).toString());
+			this.setTitle(this.getText(R.string.mailQuery_target_sentbox).toString()
+					+ " - " + this.getText(R.string.account_list).toString());
 		} else if ("T".equals(this.mailboxType)) {
-			this.setTitle(this.getText(2131099766).toString()
-					+ " - " + this.getText(2131099739).toString());
+			this.setTitle(this.getText(R.string.mailQuery_target_trashbox).toString()
+					+ " - " + this.getText(R.string.account_list).toString());
 		}
 	}
 
@@ -219,7 +220,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 		this.accountList = new ArrayList();
 		this.selectedList = new ArrayList();
 		this.accountAdapter = new CheckableListAdapter(this,
-				2130903045,
+				R.layout.account_combox_list_row,
 				this.accountList, this.selectedList);
 
 		this.setListAdapter(this.accountAdapter);
@@ -232,9 +233,9 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 
 		this
 				.loadingDialog = ProgressDialog.show(this, this.getResources()
-				.getText(2131099655),
+				.getText(R.string.progress_bar_title),
 				this.getResources().getText(
-						2131099656), true);
+						R.string.progress_bar_msg), true);
 
 		this.registerForContextMenu(this.getListView());
 	}
@@ -271,8 +272,8 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	final void startDeleteSelected() {
 		
 		this.actionDialog = ProgressDialog.show(this, this.getResources()
-				.getText(2131099655), this
-				.getString(2131099671), true);
+				.getText(R.string.progress_bar_title), this
+				.getString(R.string.common_operation_progress_msg), true);
 
 		new DeleteAccountsThread(this).start();
 		
@@ -281,8 +282,8 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	final void startRestoreSelected() {
 		
 		this.actionDialog = ProgressDialog.show(this, this.getResources()
-				.getText(2131099655), this
-				.getString(2131099671), true);
+				.getText(R.string.progress_bar_title), this
+				.getString(R.string.common_operation_progress_msg), true);
 
 		new RestoreAccountsThread(this).start();
 	}
@@ -331,29 +332,29 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 		//获取邮箱类型
 		Intent intent = CommonAccountListActivity.this.getIntent();
 		this.mailboxType = intent.getStringExtra("MESSAGE_BOX_TYPE");
-		this.setContentView(2130903044);
+		this.setContentView(R.layout.account_combox_list_layout);
 
 		this.updateTitle();
 		
 		this.loadAccounts();
 
 		if (DaoProvider.getAccountDao().getAccountCount() > 0) {
-			((TextView) findViewById(2131296277))
-					.setText(2131099740);
+			((TextView) findViewById(R.id.account_list_target))
+					.setText(R.string.account_list_target);
 
 			if ("I".equals(this.mailboxType)) {
 
 				this.setupAddButton();
 			}
 		} else {
-			((LinearLayout) findViewById(2131296276))
-					.removeView(((LinearLayout) findViewById(2131296278)));
+			((LinearLayout) findViewById(R.id.account_list_mainLayout))
+					.removeView(findViewById(R.id.bottom_btn_layout));
 		}
 
 		// The action layout stays only in the "I" mailbox.
 		if (!"I".equals(this.mailboxType)) {
-			((LinearLayout) findViewById(2131296276))
-					.removeView(((LinearLayout) findViewById(2131296278)));
+			((LinearLayout) findViewById(R.id.account_list_mainLayout))
+					.removeView(findViewById(R.id.bottom_btn_layout));
 		}
 
 		// Read once at creation, so a changed setting applies from the next start.
@@ -372,32 +373,32 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 		// 删除成功
 		case 0: {
 
-			String message = this.getString(2131099662);
+			String message = this.getString(R.string.common_delete_success_msg);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099666), message,
-					2130837642,
+					.getString(R.string.common_title_information), message,
+					R.drawable.icon_info,
 					new DeleteSucceededListener(this), null);
 		}
 		// 删除失败
 		case 1: {
 
-			String message = this.getString(2131099663);
+			String message = this.getString(R.string.common_delete_failure_msg);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099668), message,
-					2130837524,
+					.getString(R.string.common_title_error), message,
+					R.drawable.icon_error,
 					new DeleteFailedListener(this), null);
 		}
 		// 确认删除
 		case 2: {
 
-			String message = "T".equals(this.mailboxType) ? this.getString(2131099747)
-					: this.getString(2131099746);
+			String message = "T".equals(this.mailboxType) ? this.getString(R.string.delete_mail_confirm_msg)
+					: this.getString(R.string.flag_delete_mail_confirm_msg);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099657), message,
-					2130837513,
+					.getString(R.string.common_confirm), message,
+					R.drawable.icon_alert,
 					new DeleteAccountsConfirmListener(this),
 					new CancelDeleteListener(this));
 		}
@@ -405,11 +406,11 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 		case 3: {
 
 			String message = this
-					.getString(2131099748);
+					.getString(R.string.recover_mail_confirm_msg);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099657), message,
-					2130837513,
+					.getString(R.string.common_confirm), message,
+					R.drawable.icon_alert,
 					new RestoreAccountsConfirmListener(this),
 					new CancelRestoreListener(this));
 		}
@@ -417,100 +418,100 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 		case 4: {
 
 			String message = this
-					.getString(2131099664);
+					.getString(R.string.common_recover_success_msg);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099666), message,
-					2130837642,
+					.getString(R.string.common_title_information), message,
+					R.drawable.icon_info,
 					new RestoreSucceededListener(this), null);
 		}
 		// 恢复失败
 		case 5: {
 
-			String message = this.getString(2131099665);
+			String message = this.getString(R.string.common_recover_failure_msg);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099668), message,
-					2130837524,
+					.getString(R.string.common_title_error), message,
+					R.drawable.icon_error,
 					new RestoreFailedListener(this), null);
 		}
 		// 无网络
 		case 6: {
 
 			String message = this
-					.getString(2131099676);
+					.getString(R.string.common_network_unavailable);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099668), message,
-					2130837524,
+					.getString(R.string.common_title_error), message,
+					R.drawable.icon_error,
 					new NoNetworkListener(this), null);
 		}
 		// 存储卡不存在
 		case 7: {
 
 			String message = this
-					.getString(2131099674);
+					.getString(R.string.common_sdcard_error);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099668), message,
-					2130837524,
+					.getString(R.string.common_title_error), message,
+					R.drawable.icon_error,
 					new NoStorageCardListener(this), null);
 		}
 		// 收信失败
 		case 10: {
 
 			String message = this
-					.getString(2131099679);
+					.getString(R.string.common_sync_failure);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099668), message,
-					2130837524,
+					.getString(R.string.common_title_error), message,
+					R.drawable.icon_error,
 					new FetchFailedListener(this), null);
 		}
 		// 收信成功
 		case 9: {
 
 			String message = this
-					.getString(2131099677)
+					.getString(R.string.common_sync_success)
 					+ this.processedCount
 					+ this
-							.getString(2131099678);
+							.getString(R.string.common_sync_success_unit);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099666), message,
-					2130837642,
+					.getString(R.string.common_title_information), message,
+					R.drawable.icon_info,
 					new FetchSucceededListener(this), null);
 		}
 		// 空间不足
 		case 11: {
 
 			String message = this
-					.getString(2131099921);
+					.getString(R.string.sync_account_storage_unavailable);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099667), message,
-					2130837513,
+					.getString(R.string.common_title_warning), message,
+					R.drawable.icon_alert,
 					new LowSpaceListener(this), null);
 		}
 		// 存储卡只读
 		case 8: {
 
 			String message = this
-					.getString(2131099675);
+					.getString(R.string.common_sdcard_read_only);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099668), message,
-					2130837524,
+					.getString(R.string.common_title_error), message,
+					R.drawable.icon_error,
 					new ReadOnlyStorageListener(this), null);
 		}
 		default: {
 
 			String message = this
-					.getString(2131099669);
+					.getString(R.string.common_known_error);
 
 			return CommonUtils.createTwoButtonDialog(this, this
-					.getString(2131099668), message,
-					2130837524,
+					.getString(R.string.common_title_error), message,
+					R.drawable.icon_error,
 					new UnknownErrorListener(this), null);
 		}
 		}
@@ -526,26 +527,26 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 
 			// 1: 新建邮件, 2: 删除, 3: 恢复
 			menu.add(0, 1, 0,
-					2131099774).setIcon(
-					2130837670);
+					R.string.menu_new_letter).setIcon(
+					R.drawable.icon_menu_new_letter);
 
-			menu.add(0, 2, 0, 2131099741)
-					.setIcon(2130837665);
+			menu.add(0, 2, 0, R.string.menu_clear_box)
+					.setIcon(R.drawable.icon_menu_clear_box);
 
 			result = true;
 		} else if ("S".equals(this.mailboxType)) {
 
-			menu.add(0, 2, 0, 2131099741)
-					.setIcon(2130837665);
+			menu.add(0, 2, 0, R.string.menu_clear_box)
+					.setIcon(R.drawable.icon_menu_clear_box);
 
 			result = true;
 		} else if ("T".equals(this.mailboxType)) {
 
-			menu.add(0, 2, 0, 2131099741)
-					.setIcon(2130837665);
+			menu.add(0, 2, 0, R.string.menu_clear_box)
+					.setIcon(R.drawable.icon_menu_clear_box);
 
-			menu.add(0, 3, 0, 2131099743)
-					.setIcon(2130837671);
+			menu.add(0, 3, 0, R.string.menu_recover_box)
+					.setIcon(R.drawable.icon_menu_recover);
 			result = true;
 		}
 
@@ -559,7 +560,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 
 		// Errors from the ad view are only logged, so super.onDestroy always runs.
 		try {
-			 AdView adView =(AdView)findViewById(2131296280); 
+			 AdView adView =(AdView)findViewById(R.id.umAd); 
 			 if(adView != null) adView.onDestroy();
 		} catch (Exception ex) {
 			Log.e("[AndroidMobileEmail]", ex.toString());
@@ -615,7 +616,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			} else {
 				Toast.makeText(this,
 						this.getResources().getText(
-								2131099690),
+								R.string.error_msg_mail_empty_delete_by_account),
 						Toast.LENGTH_LONG).show();
 			}
 			break;
@@ -630,7 +631,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			} else {
 				Toast.makeText(this,
 						this.getResources().getText(
-								2131099691),
+								R.string.error_msg_mail_empty_recover_by_account),
 						Toast.LENGTH_LONG).show();
 			}
 			break;
@@ -640,7 +641,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 			//如果选择了多个，则提示只能处理一个帐号的邮件，否则按所选的帐号生成
 			if(this.selectedList.size() > 1){
 				Toast.makeText(this,
-						this.getResources().getText(2131099698),
+						this.getResources().getText(R.string.error_msg_mail_more_account),
 						Toast.LENGTH_LONG).show();
 			} else {
 				//新建邮件

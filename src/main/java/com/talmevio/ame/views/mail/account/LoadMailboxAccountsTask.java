@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.talmevio.ame.R;
 import com.talmevio.ame.common.adapter.OptionListAdapter;
 import com.talmevio.ame.dao.DaoProvider;
 
@@ -54,9 +55,9 @@ class LoadMailboxAccountsTask extends AsyncTask {
 		activity.progressDialog = ProgressDialog
 				.show(activity,
 						activity.getResources().getText(
-								2131099655),
+								R.string.progress_bar_title),
 						activity.getResources().getText(
-								2131099656), true);
+								R.string.progress_bar_msg), true);
 	}
 	
 	/**
@@ -67,7 +68,7 @@ class LoadMailboxAccountsTask extends AsyncTask {
 		activity.progressDialog.dismiss();
 
 		activity.accountAdapter = new OptionListAdapter(activity,
-				2130903047, result);
+				R.layout.account_row, result);
 
 		activity.setListAdapter(activity.accountAdapter);
     }
