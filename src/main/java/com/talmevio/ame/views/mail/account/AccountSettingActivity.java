@@ -469,13 +469,13 @@ public class AccountSettingActivity extends TabActivity implements ResourceConst
 	private MailSender buildAccountInfo() {
 		AccountConfig account = new AccountConfig();
 		account.setPassword(loginNameEdit.getText().toString().trim());
-		String emailAddress = passwordEdit.getText().toString().trim();
+		String password = passwordEdit.getText().toString().trim();
 		if (accountId == -1) {
-			account.setFromAddress(emailAddress);
+			account.setFromAddress(password);
 		} else {
 			// An empty password field keeps the stored password
-			if (!CommonUtils.isEmpty(emailAddress) && !this.account.getFromAddress().equals(emailAddress)) {
-				account.setFromAddress(emailAddress);
+			if (!CommonUtils.isEmpty(password) && !this.account.getFromAddress().equals(password)) {
+				account.setFromAddress(password);
 			} else {
 				account.setFromAddress(this.account.getFromAddress());
 			}
