@@ -88,7 +88,7 @@ public class OutboxMailListActivity extends ListActivity implements
 	SendOptions conditionModel = null;
 
 	/** 为 true 时删除前先弹出确认对话框 */
-	private boolean offlineMode = true;
+	private boolean needsConfirm = true;
 
 	/** 是否是增量下载 */
 	boolean incrementalLoad = false;
@@ -148,7 +148,7 @@ public class OutboxMailListActivity extends ListActivity implements
 		switch (item.getItemId()) {
 
 		// Deleting from the context menu replaces the selection with just this mail and always
-		// asks for confirmation, whatever offlineMode says.
+		// asks for confirmation, whatever needsConfirm says.
 		case contextDeleteId:
 			selectedMails = new LinkedList();
 			selectedMails.add(selectedEmail);
@@ -202,8 +202,8 @@ public class OutboxMailListActivity extends ListActivity implements
 		conditionModel.setMaxRetries(accountId);
 		refreshList();
 
-		// offlineMode keeps its default of true until this read.
-		offlineMode = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
+		// needsConfirm keeps its default of true until this read.
+		needsConfirm = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
 
 	}
 
@@ -256,7 +256,7 @@ public class OutboxMailListActivity extends ListActivity implements
 						.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete),
 								Toast.LENGTH_LONG).show();
 			} else {
-				if (offlineMode) {
+				if (needsConfirm) {
 					showDialog(10);
 				} else {
 					deleteSelected();
@@ -268,7 +268,7 @@ public class OutboxMailListActivity extends ListActivity implements
 			// The clone is a shallow copy holding only mails already loaded into the list. When no
 			// confirmation is asked, deleteAll clears by accountId instead.
 			selectedMails = (LinkedList) mailList.clone();
-			if (offlineMode) {
+			if (needsConfirm) {
 				showDialog(11);
 			} else {
 				deleteAll();

@@ -88,7 +88,7 @@ public class SentboxMailListActivity extends ListActivity implements
 	SendOptions conditionModel = null;
 
 	/** 为 true 时删除前先弹出确认对话框 */
-	private boolean offlineMode = true;
+	private boolean needsConfirm = true;
 
 	/** 是否是增量下载 */
 	boolean incrementalLoad = false;
@@ -148,7 +148,7 @@ public class SentboxMailListActivity extends ListActivity implements
 		switch (item.getItemId()) {
 
 		// A context-menu delete makes this mail the whole selection and always asks first,
-		// regardless of offlineMode.
+		// regardless of needsConfirm.
 		case contextDeleteId:
 			selectedMails = new LinkedList();
 			selectedMails.add(selectedEmail);
@@ -204,8 +204,8 @@ public class SentboxMailListActivity extends ListActivity implements
 		conditionModel.setMaxRetries(accountId);
 		refreshList();
 
-		// offlineMode stays at its default of true until this read.
-		offlineMode = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
+		// needsConfirm stays at its default of true until this read.
+		needsConfirm = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
 
 	}
 
@@ -258,7 +258,7 @@ public class SentboxMailListActivity extends ListActivity implements
 						.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete),
 								Toast.LENGTH_LONG).show();
 			} else {
-				if (offlineMode) {
+				if (needsConfirm) {
 					showDialog(10);
 				} else {
 					deleteSelected();
@@ -270,7 +270,7 @@ public class SentboxMailListActivity extends ListActivity implements
 			// The clone is a shallow copy of only the mails loaded so far. Without confirmation,
 			// deleteAll clears by accountId, as the dialog does.
 			selectedMails = (LinkedList) mailList.clone();
-			if (offlineMode) {
+			if (needsConfirm) {
 				showDialog(11);
 			} else {
 				deleteAll();

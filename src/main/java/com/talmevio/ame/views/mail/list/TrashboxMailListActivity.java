@@ -86,7 +86,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	SendOptions conditionModel = null;
 	
 	
-	private boolean deleteEnabled = true;
+	private boolean needsConfirm = true;
 	boolean loadMore = false;
 	
 	@Override
@@ -116,7 +116,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		
 		refreshList();
 		
-		deleteEnabled = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
+		needsConfirm = DaoProvider.getSettingsDao().isDeleteConfirm(getBaseContext());
 		
 	}
     
@@ -362,7 +362,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	        case contextDeleteId://Delete
 	        	
 	        	// Deleting from the context menu replaces any checkbox selection with this single
-	        	// mail. It always asks for confirmation, whatever deleteEnabled says.
+	        	// mail. It always asks for confirmation, whatever needsConfirm says.
 	        	selectedMails = new LinkedList();
 	        	selectedMails.add(selected);
 	        	
@@ -571,7 +571,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		    	// This is a shallow copy of the rows loaded so far. Without confirmation the
 		    	// account's whole trash is emptied, as the dialog does.
 		    	selectedMails = (LinkedList) mailList.clone();
-		 		if(deleteEnabled){
+		 		if(needsConfirm){
 		 			showDialog(11);
 		 		}else{
 		 			deleteAccountMails();
@@ -593,7 +593,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		    	if(selectedMails == null || selectedMails.size() < 1){
 		    		Toast.makeText(this, getResources().getText(R.string.error_msg_mail_empty_delete), Toast.LENGTH_LONG).show();
 		    	}else{
-		    		if(deleteEnabled){
+		    		if(needsConfirm){
 		    			showDialog(10);
 		    		}else{
 		    			deleteSelectedMails();
