@@ -234,7 +234,7 @@ public final class TestSupport {
      * has a uid (MailData.setReplyTo), and returns its _id.
      */
     public static int insertMail(MailData mail, Attachment... attachments) {
-        DaoProvider.getSecondaryDao().insertMail(mail, attachments.length == 0 ? null : Arrays.asList(attachments),
+        DaoProvider.getMailDao().insertMail(mail, attachments.length == 0 ? null : Arrays.asList(attachments),
                 mail.getPriority(), mail.getReplyTo() != null);
         return Collections.max(mailIds(0, "A"));
     }
@@ -274,13 +274,13 @@ public final class TestSupport {
     }
 
     public static int countMails(int accountId, String folder) {
-        return DaoProvider.getSecondaryDao().countMails(mailsOf(accountId, folder));
+        return DaoProvider.getMailDao().countMails(mailsOf(accountId, folder));
     }
 
     /** The _ids of the mails, newest first. */
     @SuppressWarnings("unchecked")
     public static List<Integer> mailIds(int accountId, String folder) {
-        return DaoProvider.getSecondaryDao().queryMailIds(mailsOf(accountId, folder));
+        return DaoProvider.getMailDao().queryMailIds(mailsOf(accountId, folder));
     }
 
     // Waiting and the main looper

@@ -31,7 +31,7 @@ public class DaoProvider implements ResourceConstants,Serializable {
 		DaoProvider.context = context;
 	}
 
-	public static MailDao getSecondaryDao() {
+	public static MailDao getMailDao() {
 		mailDao.setContext(context);
 		return mailDao;
 	}

@@ -46,7 +46,7 @@ public class AutoReceiveMailReceiver extends BroadcastReceiver implements Resour
 				// A null or empty result means nothing is saved and no notification is shown.
 				if(newMsgList!=null && newMsgList.size() > 0){
 					Log.d("[AndroidMobileEmail]","size = " + newMsgList.size());
-					DaoProvider.getSecondaryDao().insertMails(newMsgList, config.getPort(), true);
+					DaoProvider.getMailDao().insertMails(newMsgList, config.getPort(), true);
 
 					// The count sits between two strings; for example, 3 messages give prefix +
 					// "3" + suffix.

@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements ResourceConstants{
 		try {
 			// If this query fails the list stays empty; a later failure keeps the tiles added so
 			// far.
-			Map<String, String> statusCountMap = DaoProvider.getSecondaryDao().getStatusCounts();
+			Map<String, String> statusCountMap = DaoProvider.getMailDao().getStatusCounts();
 			
 			// The order of the adds fixes each tile's place, from index 0 at top left to 8 at
 			// bottom right.
@@ -215,7 +215,7 @@ public class MainActivity extends Activity implements ResourceConstants{
 			// init menu items
 			menuItems = new ArrayList();
 			tableLayout = (TableLayout) findViewById(R.id.function_table);
-			DaoProvider.getSecondaryDao().deleteExpiredMails();
+			DaoProvider.getMailDao().deleteExpiredMails();
 			// check the update
 			MobclickAgent.update(this);
         }catch(Exception e){

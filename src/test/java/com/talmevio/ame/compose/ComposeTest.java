@@ -156,7 +156,7 @@ public class ComposeTest {
         assertTrue(a.isFinishing());
         List<Integer> sent = mailIds("S");
         assertEquals(1, sent.size());
-        MailSummary copy = DaoProvider.getSecondaryDao().getMail(sent.get(0));
+        MailSummary copy = DaoProvider.getMailDao().getMail(sent.get(0));
         assertEquals("Report", copy.getBcc());
         assertEquals("carol@example.com", copy.getFrom());
         assertEquals(1, copy.getAttachments().size());
@@ -190,7 +190,7 @@ public class ComposeTest {
         e.findViewById(R.id.new_mail_button_save).performClick();
         waitFor(() -> e.isFinishing());
         assertEquals(Arrays.asList(id), mailIds("O"));
-        assertEquals("Draft 2", DaoProvider.getSecondaryDao().getMail(id).getBcc());
+        assertEquals("Draft 2", DaoProvider.getMailDao().getMail(id).getBcc());
 
         CreateNewMailActivity s = compose(edit);
         type(s, R.id.edit_new_mail_subject, "Version 2");
@@ -201,7 +201,7 @@ public class ComposeTest {
         press(waitForDialog(str(R.string.msg_new_mail_send_mail_success)), DialogInterface.BUTTON_POSITIVE);
         assertTrue(mailIds("O").isEmpty());
         assertEquals(Arrays.asList(id), mailIds("S"));
-        MailSummary sent = DaoProvider.getSecondaryDao().getMail(id);
+        MailSummary sent = DaoProvider.getMailDao().getMail(id);
         assertEquals("Version 2", sent.getBcc());
         assertEquals("second text", sent.getSentDate().trim());
     }
@@ -216,7 +216,7 @@ public class ComposeTest {
         final CreateNewMailActivity e = compose(edit);
         e.findViewById(R.id.new_mail_button_save).performClick();
         waitFor(() -> e.isFinishing());
-        List stored = DaoProvider.getSecondaryDao().getMail(id).getAttachments();
+        List stored = DaoProvider.getMailDao().getMail(id).getAttachments();
         assertEquals(2, stored.size());
         assertEquals("/sdcard/a.txt", ((Attachment) stored.get(0)).getName());
         assertEquals("/sdcard/b.txt", ((Attachment) stored.get(1)).getName());
@@ -242,7 +242,7 @@ public class ComposeTest {
         a.findViewById(R.id.new_mail_button_send).performClick();
         press(waitForDialog(str(R.string.msg_new_mail_send_mail_failed)), DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
-        assertEquals("Later", DaoProvider.getSecondaryDao().getMail(mailIds("O").get(0)).getBcc());
+        assertEquals("Later", DaoProvider.getMailDao().getMail(mailIds("O").get(0)).getBcc());
 
         CreateNewMailActivity b = compose(new Intent()); // its account removed meanwhile: sending throws
         type(b, R.id.edit_new_mail_receivers, "carol@example.com");

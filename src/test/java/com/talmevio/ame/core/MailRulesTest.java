@@ -65,7 +65,7 @@ public class MailRulesTest {
         ArrayList first = fetch(account);
         assertEquals(1, first.size());
         assertEquals("<alice@example.com>", ((MailData) first.get(0)).getFrom());
-        DaoProvider.getSecondaryDao().insertMails(first, id, true);
+        DaoProvider.getMailDao().insertMails(first, id, true);
 
         TestSupport.deliverMail(greenMail, ACCOUNT_ADDRESS, "Two", "body two");
         ArrayList second = fetch(account);

@@ -95,7 +95,7 @@ public class MailContentTest {
         assertEquals("<b>Numbers</b> attached", shadowOf((WebView) a.findViewById(R.id.mail_content_content))
                 .getLastLoadDataWithBaseURL().data);
         assertEquals(2, ((ListView) a.findViewById(R.id.mail_content_attachlist)).getAdapter().getCount());
-        assertEquals("Y", DaoProvider.getSecondaryDao().getMail(newer).getBody());
+        assertEquals("Y", DaoProvider.getMailDao().getMail(newer).getBody());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.mail_content_mail_left).getVisibility());
 
         a.findViewById(R.id.mail_content_mail_right).performClick();
@@ -146,7 +146,7 @@ public class MailContentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delete_confirm_msg_mail_to_trashbox),
                 messageOf(latestDialog()));
         confirmLatestDialog();
-        assertEquals("T", DaoProvider.getSecondaryDao().getMail(a1).getFolder());
+        assertEquals("T", DaoProvider.getMailDao().getMail(a1).getFolder());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals("1/2", text(inbox, R.id.mail_content_mail_position));
         assertEquals("B", text(inbox, R.id.mail_content_subject));
@@ -158,13 +158,13 @@ public class MailContentTest {
         shadowOf(trash).clickMenuItem(2);
         assertEquals("Delete the mail for good? This cannot be undone.", messageOf(latestDialog()));
         confirmLatestDialog();
-        assertNull(DaoProvider.getSecondaryDao().getMail(a1));
+        assertNull(DaoProvider.getMailDao().getMail(a1));
         assertTrue(trash.isFinishing());
-        assertEquals("I", DaoProvider.getSecondaryDao().getMail(c).getFolder());
+        assertEquals("I", DaoProvider.getMailDao().getMail(c).getFolder());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_delete_confirm", false).commit();
         shadowOf(open("I", 0)).clickMenuItem(2);
-        assertEquals("T", DaoProvider.getSecondaryDao().getMail(b).getFolder());
+        assertEquals("T", DaoProvider.getMailDao().getMail(b).getFolder());
     }
 }

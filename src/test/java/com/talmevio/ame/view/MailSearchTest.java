@@ -206,8 +206,8 @@ public class MailSearchTest {
         shadowOf(list).clickMenuItem(1);
         TestSupport.confirmLatestDialog();
         awaitLoaded();
-        assertNull(DaoProvider.getSecondaryDao().getMail(may));
-        assertNull(DaoProvider.getSecondaryDao().getMail(old));
+        assertNull(DaoProvider.getMailDao().getMail(may));
+        assertNull(DaoProvider.getMailDao().getMail(old));
         assertEquals(Arrays.asList("Report June"), subjects(list));
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(3, TestSupport.countMails(0, "A"));

@@ -381,7 +381,7 @@ public class MailFetcher implements ResourceConstants {
         try {
 
             //UIDs of the mails which had been saved already
-            ArrayList<String> ids = DaoProvider.getSecondaryDao().queryUidsByAccount(account.getUsername());
+            ArrayList<String> ids = DaoProvider.getMailDao().queryUidsByAccount(account.getUsername());
 
             // The store is always opened with the "pop3" protocol. The folder type checks below
             // pick the matching UID handling.

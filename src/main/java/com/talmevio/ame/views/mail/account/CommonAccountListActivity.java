@@ -172,7 +172,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 				//将邮件存入sd或者数据库！
 				
 				Log.d("[AndroidMobileEmail]", "size = "+ mails.size());
-				long result = DaoProvider.getSecondaryDao().insertMails(mails, model
+				long result = DaoProvider.getMailDao().insertMails(mails, model
 						.getPort(), true);
 				// saveMails returns -1 on failure; any other value counts as saved.
 				if (result != -1) {
@@ -295,9 +295,9 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	final int deleteSelectedMails() {
 		
 		if ("T".equals(this.mailboxType)) {
-			return DaoProvider.getSecondaryDao().deleteTrashMails(this.selectedList);
+			return DaoProvider.getMailDao().deleteTrashMails(this.selectedList);
 		} else {
-			return DaoProvider.getSecondaryDao().moveAccountMails(this.selectedList,
+			return DaoProvider.getMailDao().moveAccountMails(this.selectedList,
 					"T", this.mailboxType);
 		}
 	}
@@ -306,7 +306,7 @@ public class CommonAccountListActivity extends ListActivity implements ResourceC
 	 * Returns -1 on failure, which is what RestoreAccountsThread checks.
 	 */
 	final int restoreSelectedMails() {
-		return DaoProvider.getSecondaryDao().restoreAccountTrash(this.selectedList);
+		return DaoProvider.getMailDao().restoreAccountTrash(this.selectedList);
 	}
 
 	/**

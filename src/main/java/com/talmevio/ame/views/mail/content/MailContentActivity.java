@@ -193,11 +193,11 @@ public class MailContentActivity extends Activity implements ResourceConstants {
                 // position 0 of 3 reads 1/3.
                 if (position == mailList.size()) {
                     counter.setText(position + "/" + mailList.size());
-                    currentMail = DaoProvider.getSecondaryDao()
+                    currentMail = DaoProvider.getMailDao()
                             .getMail(((Integer) mailList.get(position - 1)).intValue());
                 } else {
                     counter.setText(position + 1 + "/" + mailList.size());
-                    currentMail = DaoProvider.getSecondaryDao()
+                    currentMail = DaoProvider.getMailDao()
                             .getMail(((Integer) mailList.get(position)).intValue());
                 }
 
@@ -268,7 +268,7 @@ public class MailContentActivity extends Activity implements ResourceConstants {
                 if ("N".equals(currentMail.getBody())) {
                     // The read flag is keyed by getPriority(), the same value used to move and
                     // delete this mail.
-                    DaoProvider.getSecondaryDao().updateReadStatus(
+                    DaoProvider.getMailDao().updateReadStatus(
                             currentMail.getPriority(), "Y");
                 }
             }
@@ -286,10 +286,10 @@ public class MailContentActivity extends Activity implements ResourceConstants {
         try {
             // 当邮件箱不在回收站时，邮件只转入回收站，当邮件箱为回收站时，邮件彻底删除，
             if (!currentMail.getFolder().equals("T")) {
-                DaoProvider.getSecondaryDao().updateFolder(
+                DaoProvider.getMailDao().updateFolder(
                         currentMail.getPriority(), "T", currentMail.getFolder());
             } else {
-                DaoProvider.getSecondaryDao().deleteMail(currentMail.getPriority());
+                DaoProvider.getMailDao().deleteMail(currentMail.getPriority());
             }
 
             // 假如邮件成功删除
@@ -357,7 +357,7 @@ public class MailContentActivity extends Activity implements ResourceConstants {
             accountId = getIntent().getIntExtra("ACCOUNT_ID", -1);
 
             // 获取邮件序号集合
-            mailList = DaoProvider.getSecondaryDao().queryMailIds(condition);
+            mailList = DaoProvider.getMailDao().queryMailIds(condition);
 
             // 显示帐户
             ((TextView) findViewById(R.id.mail_content_account_text)).setText(getText(
@@ -424,9 +424,9 @@ public class MailContentActivity extends Activity implements ResourceConstants {
 
     @Override
     protected void onDestroy() {
-        // The secondary DAO is closed first. Ad view errors are only logged, so super.onDestroy()
+        // The mail DAO is closed first. Ad view errors are only logged, so super.onDestroy()
         // still runs.
-        DaoProvider.getSecondaryDao().closeDatabase();
+        DaoProvider.getMailDao().closeDatabase();
         try {
             final AdView adView = (AdView) findViewById(R.id.umAd);
             if (adView != null) {

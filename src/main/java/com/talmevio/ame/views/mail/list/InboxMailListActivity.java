@@ -205,7 +205,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			// only when the query matches more rows than one page holds. For example, 11 mails add
 			// the footer and 10 mails remove any existing one. This local is separate from the
 			// mailCount field that the sync dialog shows.
-			int mailCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			int mailCount = DaoProvider.getMailDao().countMails(conditionModel);
 			if (mailCount > 10) {
 				// The footer is added here, before initList calls setListAdapter. Older ListView
 				// versions accept footer views only before an adapter is set.
@@ -319,10 +319,10 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			// example, with pageOffset 0 and oldTotalItemCount 20, up to 20 rows are requested.
 			if (loadingMore) {
 				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
-				DaoProvider.getSecondaryDao()
+				DaoProvider.getMailDao()
 				        .loadMailPage(mails, conditionModel, pageOffset, oldTotalItemCount);
 			} else {
-				DaoProvider.getSecondaryDao().loadMailPage(mails, conditionModel, pageOffset,
+				DaoProvider.getMailDao().loadMailPage(mails, conditionModel, pageOffset,
 				        pageSize);
 			}
 
@@ -343,7 +343,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	 */
 	final void deleteSelectedMails() {
 		try {
-			long result = DaoProvider.getSecondaryDao().moveMails(selectedMails,
+			long result = DaoProvider.getMailDao().moveMails(selectedMails,
 			        "T", "I");
 			// Only -1 counts as failure. The list is reloaded before the success toast.
 			if (result != -1) {
@@ -368,7 +368,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	final void deleteAllMails() {
 		try {
 			// This works on the whole account through accountId. selectedMails is not passed.
-			long result = DaoProvider.getSecondaryDao().updateFolderByAccount(accountId,
+			long result = DaoProvider.getMailDao().updateFolderByAccount(accountId,
 			        "T", "I");
 			if (result != -1) {
 				reloadList();
@@ -435,7 +435,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			if (mails != null && mails.size() > 0) {
 				this.mailCount = mails.size();
 				Log.d("[AndroidMobileEmail]", "size = " + mails.size());
-				long result = DaoProvider.getSecondaryDao().insertMails(mails, accountId, true);
+				long result = DaoProvider.getMailDao().insertMails(mails, accountId, true);
 				// A save result of -1 sends 10; any other value sends 9.
 				if (result != -1L) {
 					sendUiMessage(9);
@@ -644,7 +644,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 		try {
 			// The enabled state reflects the count at the moment the menu is created. If counting
 			// fails, both items keep their default state.
-			int mailCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			int mailCount = DaoProvider.getMailDao().countMails(conditionModel);
 			if (mailCount > 0) {
 				menuItemDelete.setEnabled(true);
 				menuItemDeleteAll.setEnabled(true);
@@ -665,7 +665,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 	@Override
 	protected void onDestroy() {
 		// The DAO is closed before the ad view is released and before super.onDestroy.
-		DaoProvider.getSecondaryDao().closeDatabase();
+		DaoProvider.getMailDao().closeDatabase();
 
 		try {
 			AdView ad = (AdView) this.findViewById(R.id.umAd);
@@ -707,7 +707,7 @@ public class InboxMailListActivity extends ListActivity implements ResourceConst
 			SendOptions message = (SendOptions) l.getItemAtPosition(position);
 			// The read flag is set after the content screen is started. Any failure here is only
 			// logged.
-			DaoProvider.getSecondaryDao().updateReadStatus(message.getTimeout(), "Y");
+			DaoProvider.getMailDao().updateReadStatus(message.getTimeout(), "Y");
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("[AndroidMobileEmail]", e.toString());

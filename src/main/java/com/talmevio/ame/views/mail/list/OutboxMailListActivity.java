@@ -222,7 +222,7 @@ public class OutboxMailListActivity extends ListActivity implements
 					.setIcon(R.drawable.icon_menu_delete_all);
 			// Enabled state reflects the count when this method runs; deletes made later do not
 			// update it here.
-			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			final int newCount = DaoProvider.getMailDao().countMails(conditionModel);
 			if (newCount > 0) {
 				deleteMenuItem.setEnabled(true);
 				clearMenuItem.setEnabled(true);
@@ -288,7 +288,7 @@ public class OutboxMailListActivity extends ListActivity implements
 	 */
 	void refreshList() {
 		try {
-			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			final int newCount = DaoProvider.getMailDao().countMails(conditionModel);
 			getListView().removeFooterView(footerLayout);
 			if (newCount > 10) {
 				// The footer is added before setupAdapter sets the adapter; older Android versions
@@ -389,11 +389,11 @@ public class OutboxMailListActivity extends ListActivity implements
 			// 20 it asks for rows 0 to 19 instead of one page of 10.
 			if (incrementalLoad) {
 				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
-				DaoProvider.getSecondaryDao().loadMailPage(mails, conditionModel, pageOffset,
+				DaoProvider.getMailDao().loadMailPage(mails, conditionModel, pageOffset,
 						oldTotalItemCount);
 			} else {
 				// 取得数据
-				DaoProvider.getSecondaryDao().loadMailPage(mails, conditionModel, pageOffset,
+				DaoProvider.getMailDao().loadMailPage(mails, conditionModel, pageOffset,
 						pageSize);
 			}
 
@@ -414,7 +414,7 @@ public class OutboxMailListActivity extends ListActivity implements
 
 	final void deleteSelected() {
 		try {
-			int deleteResult = DaoProvider.getSecondaryDao().moveMails(selectedMails, "T",
+			int deleteResult = DaoProvider.getMailDao().moveMails(selectedMails, "T",
 					"O");
 			// Only -1 from the DAO means failure; any other value reloads the list.
 			if (deleteResult != -1) {
@@ -433,7 +433,7 @@ public class OutboxMailListActivity extends ListActivity implements
 
 	final void deleteAll() {
 		try {
-			int deleteResult = DaoProvider.getSecondaryDao().updateFolderByAccount(accountId, "T", "O");
+			int deleteResult = DaoProvider.getMailDao().updateFolderByAccount(accountId, "T", "O");
 			if (deleteResult != -1) {
 				refreshList();
 				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg),
@@ -499,7 +499,7 @@ public class OutboxMailListActivity extends ListActivity implements
 	protected void onDestroy() {
 		// The DAO is closed before the ad view is torn down; errors from the ad view are only
 		// logged.
-		DaoProvider.getSecondaryDao().closeDatabase();
+		DaoProvider.getMailDao().closeDatabase();
 		try {
 
 			AdView adsView = (AdView) findViewById(R.id.umAd);

@@ -34,7 +34,7 @@ import java.util.LinkedList;
 				// The query and the list update share one try, so a failing query leaves the list
 				// and footer unchanged.
 				try {
-					DaoProvider.getSecondaryDao().loadMailPage(list, activity.conditionModel, beginIndex, maxRecords);
+					DaoProvider.getMailDao().loadMailPage(list, activity.conditionModel, beginIndex, maxRecords);
 
 					if (list.size() > 0) {
 						activity.mailList.addAll(list);

@@ -224,7 +224,7 @@ public class SentboxMailListActivity extends ListActivity implements
 					.setIcon(R.drawable.icon_menu_delete_all);
 			// Enabled state is fixed by the count at the moment this method runs; later deletes do
 			// not change it here.
-			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			final int newCount = DaoProvider.getMailDao().countMails(conditionModel);
 			if (newCount > 0) {
 				deleteMenuItem.setEnabled(true);
 				clearMenuItem.setEnabled(true);
@@ -289,7 +289,7 @@ public class SentboxMailListActivity extends ListActivity implements
 	 */
 	void refreshList() {
 		try {
-			final int newCount = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			final int newCount = DaoProvider.getMailDao().countMails(conditionModel);
 			getListView().removeFooterView(footerLayout);
 			if (newCount > 10) {
 				// The footer is added before setupAdapter sets the adapter; older Android versions
@@ -390,11 +390,11 @@ public class SentboxMailListActivity extends ListActivity implements
 			// oldTotalItemCount at 30 it asks for rows 0 to 29 rather than a page of 10.
 			if (incrementalLoad) {
 				Log.d("[AndroidMobileEmail]", "oldTotalItemCount = " + oldTotalItemCount);
-				DaoProvider.getSecondaryDao().loadMailPage(mails, conditionModel, pageOffset,
+				DaoProvider.getMailDao().loadMailPage(mails, conditionModel, pageOffset,
 						oldTotalItemCount);
 			} else {
 				// 取得数据
-				DaoProvider.getSecondaryDao().loadMailPage(mails, conditionModel, pageOffset,
+				DaoProvider.getMailDao().loadMailPage(mails, conditionModel, pageOffset,
 						pageSize);
 			}
 
@@ -415,7 +415,7 @@ public class SentboxMailListActivity extends ListActivity implements
 
 	final void deleteSelected() {
 		try {
-			int deleteResult = DaoProvider.getSecondaryDao().moveMails(selectedMails, "T",
+			int deleteResult = DaoProvider.getMailDao().moveMails(selectedMails, "T",
 					"S");
 			// Only -1 signals failure; any other result reloads the list.
 			if (deleteResult != -1) {
@@ -434,7 +434,7 @@ public class SentboxMailListActivity extends ListActivity implements
 
 	final void deleteAll() {
 		try {
-			int deleteResult = DaoProvider.getSecondaryDao().updateFolderByAccount(accountId, "T", "S");
+			int deleteResult = DaoProvider.getMailDao().updateFolderByAccount(accountId, "T", "S");
 			if (deleteResult != -1) {
 				refreshList();
 				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg),
@@ -501,7 +501,7 @@ public class SentboxMailListActivity extends ListActivity implements
 	@Override
 	protected void onDestroy() {
 		// The DAO is closed before the ad view is destroyed; ad view errors are only logged.
-		DaoProvider.getSecondaryDao().closeDatabase();
+		DaoProvider.getMailDao().closeDatabase();
 		try {
 
 			AdView adsView = (AdView) findViewById(R.id.umAd);

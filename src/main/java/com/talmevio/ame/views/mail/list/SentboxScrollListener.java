@@ -43,7 +43,7 @@ class SentboxScrollListener implements AbsListView.OnScrollListener{
 			
 			LinkedList pagedList = new LinkedList();
 			try {
-				DaoProvider.getSecondaryDao().loadMailPage(pagedList,activity.conditionModel,start,10);
+				DaoProvider.getMailDao().loadMailPage(pagedList,activity.conditionModel,start,10);
 			} catch (Exception e) {
 				Log.e("[AndroidMobileEmail]",e.toString());
 				e.printStackTrace();

@@ -127,7 +127,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
      */
     final void refreshList(){
 		try {
-			int totals = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			int totals = DaoProvider.getMailDao().countMails(conditionModel);
 			getListView().removeFooterView(footerLayout);
 			if(totals > pageSize){
 				addLoadingFooter();
@@ -217,9 +217,9 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			if(loadMore){
 				Log.d("[AndroidMobileEmail]","oldTotalItemCount = " + oldTotalItemCount);
 				// When loading more, oldTotalItemCount replaces pageSize as the last argument.
-				DaoProvider.getSecondaryDao().loadMailPage(mails,conditionModel,startPosition,oldTotalItemCount);
+				DaoProvider.getMailDao().loadMailPage(mails,conditionModel,startPosition,oldTotalItemCount);
 			}else{
-				DaoProvider.getSecondaryDao().loadMailPage(mails,conditionModel,startPosition,pageSize);
+				DaoProvider.getMailDao().loadMailPage(mails,conditionModel,startPosition,pageSize);
 			}
 			
 			Thread.sleep(1500);
@@ -243,7 +243,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	 */
 	final void deleteSelectedMails(){
 		try {
-			int result = DaoProvider.getSecondaryDao().deleteMails(selectedMails);
+			int result = DaoProvider.getMailDao().deleteMails(selectedMails);
 			if(result != -1){
 				refreshList();
 				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg), Toast.LENGTH_LONG).show();
@@ -268,7 +268,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			account.setPort(accountId);
 			accountList.add(account);
 			
-			int result = DaoProvider.getSecondaryDao().deleteTrashMails(accountList);
+			int result = DaoProvider.getMailDao().deleteTrashMails(accountList);
 			if(result != -1){
 				refreshList();
 				Toast.makeText(this, getResources().getText(R.string.common_delete_success_msg), Toast.LENGTH_LONG).show();
@@ -286,7 +286,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	 */
 	final void restoreSelectedMails(){
 		try {
-			int result = DaoProvider.getSecondaryDao().restoreTrashMails(selectedMails);
+			int result = DaoProvider.getMailDao().restoreTrashMails(selectedMails);
 			if(result != -1){
 				refreshList();
 				Toast.makeText(this, getResources().getText(R.string.common_recover_success_msg), Toast.LENGTH_LONG).show();
@@ -307,7 +307,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 			account.setPort(accountId);
 			accountList.add(account);
 			
-			int result = DaoProvider.getSecondaryDao().restoreAccountTrash(accountList);
+			int result = DaoProvider.getMailDao().restoreAccountTrash(accountList);
 			if(result != -1){
 				refreshList();
 				Toast.makeText(this, getResources().getText(R.string.common_recover_success_msg), Toast.LENGTH_LONG).show();
@@ -488,7 +488,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	 */
 	@Override
 	protected void onDestroy() {
-		DaoProvider.getSecondaryDao().closeDatabase();
+		DaoProvider.getMailDao().closeDatabase();
 		try {
 			
 			AdView adView = (AdView)this.findViewById(R.id.umAd);
@@ -538,7 +538,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		menuDeleteSelected = menu.add(0, optionDeleteSelectedId, 0, R.string.menu_delete_mail).setIcon(R.drawable.icon_menu_delete_selected);
 		menuDeleteAll = menu.add(0, optionDeleteAllId, 0, R.string.menu_delete_all_mail).setIcon(R.drawable.icon_menu_delete_all);
 		try {
-			int totals = DaoProvider.getSecondaryDao().countMails(conditionModel);
+			int totals = DaoProvider.getMailDao().countMails(conditionModel);
 			if(totals > 0){
 				menuRemoveSelected.setEnabled(true);
 				menuSelectAll.setEnabled(true);

@@ -34,7 +34,7 @@ import java.util.LinkedList;
 				int maxRecords = 10;
 				LinkedList list = new LinkedList();
 				try {
-					DaoProvider.getSecondaryDao().loadMailPage(list, activity.conditionModel, beginIndex, maxRecords);
+					DaoProvider.getMailDao().loadMailPage(list, activity.conditionModel, beginIndex, maxRecords);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e("[AndroidMobileEmail]", e.toString());

@@ -82,7 +82,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
 
     private long saveMail(MailData aMail, List attachs) {
         // Passes mailId, so the DAO gets -1 for a new mail and the stored id otherwise.
-        return DaoProvider.getSecondaryDao().updateMail(mailId, aMail, attachs);
+        return DaoProvider.getMailDao().updateMail(mailId, aMail, attachs);
     }
 
     private String extractAddresses(String addresses) {
@@ -146,7 +146,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
      * forward. Any other combination leaves the fields as they are.
      */
     private void loadMail(int mailId, String mailbox, String emailOp) {
-        MailSummary mailSummary = DaoProvider.getSecondaryDao().getMail(mailId);
+        MailSummary mailSummary = DaoProvider.getMailDao().getMail(mailId);
 
         if ("O".equals(mailbox) && CommonUtils.isEmpty(emailOp)) {
             if (mailSummary != null) {
@@ -486,7 +486,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
                 aMail.setEncrypted(false);
                 aMail.setTag(DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd HH:mm:ss"));
 
-                long ret = DaoProvider.getSecondaryDao().insertMail(aMail, attachments,
+                long ret = DaoProvider.getMailDao().insertMail(aMail, attachments,
                         getSelectedAccountId(), false);
                 if (ret == -1) {
                     postResultMessage(3);
@@ -538,7 +538,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
             aMail.setCategory("S");
             aMail.setEncrypted(false);
             aMail.setTag(DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd HH:mm:ss"));
-            long ret = DaoProvider.getSecondaryDao().insertMail(aMail, attachments,
+            long ret = DaoProvider.getMailDao().insertMail(aMail, attachments,
                     getSelectedAccountId(), false);
             if (ret == -1) {
                 postResultMessage(7);
@@ -649,7 +649,7 @@ public class CreateNewMailActivity extends Activity implements ResourceConstants
 
     final void updateMailStatus() {
         try {
-            DaoProvider.getSecondaryDao().updateFolder(mailId, "S", "O");
+            DaoProvider.getMailDao().updateFolder(mailId, "S", "O");
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("[AndroidMobileEmail]", e.getMessage());
