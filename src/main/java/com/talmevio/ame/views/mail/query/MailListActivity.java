@@ -43,8 +43,8 @@ public class MailListActivity extends ListActivity implements
 	 * Pages hold 10 rows; lastIndex stays -1 until the list reports its first scroll.
 	 */
 	public MailListActivity() {
-		OPTION_ONE = 1;
-		OPTION_TWO = 2;
+		OPTION_DELETE_SELECTED = 1;
+		OPTION_DELETE_ALL = 2;
 		mailItems = null;
 		selectedMails = null;
 		loadTask = null;
@@ -148,18 +148,18 @@ public class MailListActivity extends ListActivity implements
 						(new StringBuilder("oldTotalItemCount = ")).append(
 								lastIndex).toString());
 				LinkedList linkedlist = mails;
-				SendOptions senduserconditionmodel = searchCondition;
+				SendOptions condition = searchCondition;
 				int i = pageOffset;
 				int j = lastIndex;
-				DaoProvider.getSecondaryDao().loadMailPage(linkedlist,
-						senduserconditionmodel, i, j);
+				DaoProvider.getMailDao().loadMailPage(linkedlist,
+						condition, i, j);
 			} else {
 				LinkedList linkedlist1 = mails;
-				SendOptions senduserconditionmodel1 = searchCondition;
+				SendOptions condition = searchCondition;
 				int k = pageOffset;
 				int l = pageSize;
-				DaoProvider.getSecondaryDao().loadMailPage(linkedlist1,
-						senduserconditionmodel1, k, l);
+				DaoProvider.getMailDao().loadMailPage(linkedlist1,
+						condition, k, l);
 			}
 			// Reached only when the query succeeds; a failed query posts uiUpdater without the
 			// 1500 ms pause.
@@ -185,7 +185,7 @@ public class MailListActivity extends ListActivity implements
 						mailItems.size()).toString());
 		int i = -1;
 		try {
-			i = DaoProvider.getSecondaryDao().deleteMails(
+			i = DaoProvider.getMailDao().deleteMails(
 					selectedMails);
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -215,11 +215,11 @@ public class MailListActivity extends ListActivity implements
 		int i = contextmenuinfo.position;
 		ListView listview = getListView();
 		Object obj = listview.getItemAtPosition(i);
-		SendOptions senduserconditionmodel = (SendOptions) obj;
+		SendOptions mail = (SendOptions) obj;
 		LinkedList linkedlist = new LinkedList();
 		selectedMails = linkedlist;
 		LinkedList linkedlist1 = selectedMails;
-		linkedlist1.add(senduserconditionmodel);
+		linkedlist1.add(mail);
 		showDialog(i);
 		flag = true;
 		return flag;
@@ -236,8 +236,8 @@ public class MailListActivity extends ListActivity implements
 		Bundle bundle1 = intent.getExtras();
 		Serializable serializable = bundle1
 				.getSerializable("CONDITION");
-		SendOptions senduserconditionmodel = (SendOptions) serializable;
-		searchCondition = senduserconditionmodel;
+		SendOptions extraCondition = (SendOptions) serializable;
+		searchCondition = extraCondition;
 		setContentView(R.layout.mail_list_layout);
 		Resources resources = getResources();
 		CharSequence charsequence = resources.getText(R.string.mailQuery_title);
@@ -250,11 +250,11 @@ public class MailListActivity extends ListActivity implements
 				.append(s1).toString();
 		setTitle(s2);
 		try {
-			SendOptions senduserconditionmodel1 = searchCondition;
+			SendOptions condition = searchCondition;
 			// The footer and ticker are added only when more mails match than one page holds, e.g.
 			// 11 against 10. A failed count skips them but the list still loads.
-			int i = DaoProvider.getSecondaryDao()
-					.countMails(senduserconditionmodel1);
+			int i = DaoProvider.getMailDao()
+					.countMails(condition);
 			int j = pageSize;
 			if (i > j) {
 				addLoadingFooter();
@@ -277,9 +277,9 @@ public class MailListActivity extends ListActivity implements
 		ListView listview = (ListView) view;
 		int i = ((AdapterView.AdapterContextMenuInfo) contextmenuinfo).position;
 		Object obj = listview.getItemAtPosition(i);
-		SendOptions senduserconditionmodel = (SendOptions) obj;
+		SendOptions mail = (SendOptions) obj;
 		ContextMenu contextmenu1 = contextmenu.setHeaderTitle(
-				senduserconditionmodel.getLabel())
+				mail.getLabel())
 				.setHeaderIcon(R.drawable.icon_info);
 		CharSequence s = getResources().getText(R.string.ctx_menu_delete_mail);
 		contextmenu1.add(0, 0, 0, s);
@@ -307,13 +307,13 @@ public class MailListActivity extends ListActivity implements
 
 	public boolean onCreateOptionsMenu(Menu menu) {
 		boolean flag = super.onCreateOptionsMenu(menu);
-		int i = OPTION_ONE;
+		int i = OPTION_DELETE_SELECTED;
 		android.view.MenuItem menuitem = menu.add(0, i, 0,
 				R.string.menu_delete_mail);
 		int j = R.drawable.icon_menu_delete_selected;
 		android.view.MenuItem menuitem1 = menuitem
 				.setIcon(j);
-		int k = OPTION_TWO;
+		int k = OPTION_DELETE_ALL;
 		android.view.MenuItem menuitem2 = menu.add(0, k, 0,
 				R.string.menu_delete_all_mail);
 		int l = R.drawable.icon_menu_delete_all;
@@ -327,7 +327,7 @@ public class MailListActivity extends ListActivity implements
 	 * The DAO is closed before the ad view is torn down; ad view errors are only logged.
 	 */
 	protected void onDestroy() {
-		DaoProvider.getSecondaryDao().closeDatabase();
+		DaoProvider.getMailDao().closeDatabase();
 		try {
 			AdView adview = (AdView) findViewById(R.id.umAd);
 			if (adview != null) {
@@ -347,10 +347,10 @@ public class MailListActivity extends ListActivity implements
 	protected void onListItemClick(ListView listview,
 			View view, int i, long j) {
 		Object obj = listview.getItemAtPosition(i);
-		SendOptions senduserconditionmodel = (SendOptions) obj;
+		SendOptions mail = (SendOptions) obj;
 		String s;
 		try {
-			int s1 = senduserconditionmodel.getMaxRetries();
+			int s1 = mail.getMaxRetries();
 			s = DaoProvider.getAccountDao().getEmailAddress(s1);
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -368,14 +368,15 @@ public class MailListActivity extends ListActivity implements
 	}
 
 	/**
-	 * Option one needs at least one selected mail, else a long toast appears. Option two fills
-	 * selectedMails with every matching mail and opens the confirmation even if that load fails.
+	 * Deleting the selected mails needs at least one selected, else a long toast appears. Deleting
+	 * all fills selectedMails with every matching mail and opens the confirmation even if that load
+	 * fails.
 	 */
 	public boolean onOptionsItemSelected(MenuItem menuitem) {
 		super.onOptionsItemSelected(menuitem);
 		int i = menuitem.getItemId();
-		int j = OPTION_ONE;
-		int k = OPTION_TWO;
+		int j = OPTION_DELETE_SELECTED;
+		int k = OPTION_DELETE_ALL;
 		if (i == j) {
 			LinkedList linkedlist2 = selectedMails;
 
@@ -388,9 +389,9 @@ public class MailListActivity extends ListActivity implements
 		} else if (i == k) {
 			try {
 				LinkedList linkedlist = selectedMails;
-				SendOptions senduserconditionmodel = searchCondition;
-				DaoProvider.getSecondaryDao().queryMails(linkedlist,
-						senduserconditionmodel);
+				SendOptions condition = searchCondition;
+				DaoProvider.getMailDao().queryMails(linkedlist,
+						condition);
 			} catch (Exception exception) {
 				String s1 = exception.toString();
 				Log.e("[AndroidMobileEmail]", s1);
@@ -411,8 +412,8 @@ public class MailListActivity extends ListActivity implements
 		MobclickAgent.onResume(this);
 	}
 
-	private final int OPTION_ONE;
-	private final int OPTION_TWO;
+	private final int OPTION_DELETE_SELECTED;
+	private final int OPTION_DELETE_ALL;
 	MailListAdapter adapter;
 	LinkedList mailItems;
 	/** Rows of the last load, moved into mailItems on the UI thread */

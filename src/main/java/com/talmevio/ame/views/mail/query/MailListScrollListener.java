@@ -39,11 +39,11 @@ class MailListScrollListener implements
 			int i1 = k;
 			LinkedList linkedlist = new LinkedList();
 			try {
-				SendOptions senduserconditionmodel = activity.searchCondition;
+				SendOptions condition = activity.searchCondition;
 				int j1 = j;
 				int k1 = i1;
-				DaoProvider.getSecondaryDao().loadMailPage(linkedlist,
-						senduserconditionmodel, j1, k1);
+				DaoProvider.getMailDao().loadMailPage(linkedlist,
+						condition, j1, k1);
 				int size = linkedlist.size();
 				if (size > 0) {
 					activity.mailItems.addAll(linkedlist);

@@ -57,25 +57,25 @@ public class MailQueryActivity extends Activity implements
 		// this throws.
 		Serializable serializable = bundle1
 				.getSerializable("conditionModel");
-		SendOptions senduserconditionmodel = (SendOptions) serializable;
+		SendOptions condition = (SendOptions) serializable;
 		// Only non-empty values are copied into the fields; empty ones leave the layout's own
 		// text.
-		String s = senduserconditionmodel.getTag();
+		String s = condition.getTag();
 		if (!CommonUtils.isEmpty(s)) {
 			EditText edittext = (EditText) findViewById(R.id.mailQuery_edit_receiver);
-			String s1 = senduserconditionmodel.getTag();
+			String s1 = condition.getTag();
 			edittext.setText(s1);
 		}
-		String s2 = senduserconditionmodel.getColor();
+		String s2 = condition.getColor();
 		if (!CommonUtils.isEmpty(s2)) {
 			EditText edittext3 = (EditText) findViewById(R.id.mailQuery_edit_sender);
-			String s4 = senduserconditionmodel.getColor();
+			String s4 = condition.getColor();
 			edittext3.setText(s4);
 		}
-		String s5 = senduserconditionmodel.getLabel();
+		String s5 = condition.getLabel();
 		if (!CommonUtils.isEmpty(s5)) {
 			EditText edittext6 = (EditText) findViewById(R.id.mailQuery_edit_subject);
-			String s7 = senduserconditionmodel.getLabel();
+			String s7 = condition.getLabel();
 			edittext6.setText(s7);
 		}
 		// Spinner entries pair a display string with the codes "A", "I", "O", "T" and "S", in that
@@ -107,7 +107,7 @@ public class MailQueryActivity extends Activity implements
 		Spinner spinner = (Spinner) findViewById(R.id.mailQuery_spinner_target);
 		spinner.setAdapter(arrayadapter);
 		// With a group set, the spinner shows that group and is disabled.
-		String s8 = senduserconditionmodel.getGroup();
+		String s8 = condition.getGroup();
 		if (!CommonUtils.isEmpty(s8)) {
 			spinner.setSelection("AIOTS".indexOf(s8));
 			spinner.setEnabled(false);
