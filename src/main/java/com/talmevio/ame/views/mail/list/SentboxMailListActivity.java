@@ -64,7 +64,7 @@ public class SentboxMailListActivity extends ListActivity implements
 	private final int contextDeleteId = 1;
 
 	/** 上下文菜单：按标签查询相关邮件 */
-	private final int contextCopyId = 2;
+	private final int contextFilterSubjectId = 2;
 
 	/** 选项菜单：批量删除 */
 	private final int optionDeleteId = 1;
@@ -73,7 +73,7 @@ public class SentboxMailListActivity extends ListActivity implements
 	private final int optionClearId = 2;
 
 	/** 上下文菜单：按颜色查询相关邮件 */
-	private final int contextForwardId = 3;
+	private final int contextFilterReceiverId = 3;
 
 	/** 邮件的开始序号 */
 	private int pageOffset = 0;
@@ -155,13 +155,13 @@ public class SentboxMailListActivity extends ListActivity implements
 			showDialog(10);
 			break;
 
-		case contextCopyId:
+		case contextFilterSubjectId:
 			conditionModel.setLabel(selectedEmail.getLabel());
 			startActivity(intent);
 			break;
 
 		// The third action filters by the mail's receiver, as in the Outbox.
-		case contextForwardId:
+		case contextFilterReceiverId:
 			conditionModel.setTag(selectedEmail.getTag());
 			startActivity(intent);
 			break;
@@ -490,10 +490,10 @@ public class SentboxMailListActivity extends ListActivity implements
 
 		menu.add(0, contextDeleteId, 0, getResources().getText(
 				R.string.ctx_menu_delete_mail));
-		menu.add(0, contextCopyId, 0, getResources().getText(
+		menu.add(0, contextFilterSubjectId, 0, getResources().getText(
 				R.string.ctx_menu_search_mail_by_subject));
 
-		menu.add(0, contextForwardId, 0, getResources().getText(
+		menu.add(0, contextFilterReceiverId, 0, getResources().getText(
 				R.string.ctx_menu_search_mail_by_receiver));
 
 	}

@@ -54,8 +54,8 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	
 	//option menu
 	private final int optionDeleteAllId = Menu.FIRST + 3;
-	private final int optionRemoveSelectedId = Menu.FIRST;
-	private final int optionSelectAllId = Menu.FIRST + 1;
+	private final int optionRestoreSelectedId = Menu.FIRST;
+	private final int optionRestoreAllId = Menu.FIRST + 1;
 	private final int optionDeleteSelectedId = Menu.FIRST + 2;
 	
 	/**
@@ -532,21 +532,21 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		menuRemoveSelected = menu.add(0, optionRemoveSelectedId, 0, R.string.menu_recover_mail)
+		menuRestoreSelected = menu.add(0, optionRestoreSelectedId, 0, R.string.menu_recover_mail)
 			.setIcon(R.drawable.icon_menu_recover_selected);
-		menuSelectAll = menu.add(0, optionSelectAllId, 0, R.string.menu_recover_mail_all).setIcon(R.drawable.icon_menu_recover);
+		menuRestoreAll = menu.add(0, optionRestoreAllId, 0, R.string.menu_recover_mail_all).setIcon(R.drawable.icon_menu_recover);
 		menuDeleteSelected = menu.add(0, optionDeleteSelectedId, 0, R.string.menu_delete_mail).setIcon(R.drawable.icon_menu_delete_selected);
 		menuDeleteAll = menu.add(0, optionDeleteAllId, 0, R.string.menu_delete_all_mail).setIcon(R.drawable.icon_menu_delete_all);
 		try {
 			int totals = DaoProvider.getMailDao().countMails(conditionModel);
 			if(totals > 0){
-				menuRemoveSelected.setEnabled(true);
-				menuSelectAll.setEnabled(true);
+				menuRestoreSelected.setEnabled(true);
+				menuRestoreAll.setEnabled(true);
 				menuDeleteSelected.setEnabled(true);
 				menuDeleteAll.setEnabled(true);
 			}else{
-				menuRemoveSelected.setEnabled(false);
-				menuSelectAll.setEnabled(false);
+				menuRestoreSelected.setEnabled(false);
+				menuRestoreAll.setEnabled(false);
 				menuDeleteSelected.setEnabled(false);
 				menuDeleteAll.setEnabled(false);
 			}
@@ -558,8 +558,8 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 	
 	MenuItem menuDeleteSelected = null;
 	MenuItem menuDeleteAll = null;
-	MenuItem menuRemoveSelected = null;
-	MenuItem menuSelectAll = null;
+	MenuItem menuRestoreSelected = null;
+	MenuItem menuRestoreAll = null;
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -578,7 +578,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		 		}
 		    	break;
 		    	
-		    case optionRemoveSelectedId:
+		    case optionRestoreSelectedId:
 		    	
 		    	// An empty or null selection shows a toast instead of the dialog.
 		    	if(selectedMails == null || selectedMails.size() < 1){
@@ -601,7 +601,7 @@ public class TrashboxMailListActivity extends ListActivity implements ResourceCo
 		    	}
 		    	
 		    	break; 
-		    case optionSelectAllId://select all mail
+		    case optionRestoreAllId://restore all mail
 		    	
 		    	// The copy shares the mail objects with mailList. Only the list itself is
 		    	// separate.

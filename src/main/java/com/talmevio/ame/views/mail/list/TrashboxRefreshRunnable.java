@@ -22,16 +22,16 @@ package com.talmevio.ame.views.mail.list;
 			// Menu states are left untouched while any of the four items is still null.
 			if (activity.menuDeleteSelected != null
 					&& activity.menuDeleteAll != null
-					&& activity.menuRemoveSelected != null
-					&& activity.menuSelectAll != null) {
+					&& activity.menuRestoreSelected != null
+					&& activity.menuRestoreAll != null) {
 				if (activity.mailList != null && activity.mailList.size() > 0) {
-					activity.menuRemoveSelected.setEnabled(true);
-					activity.menuSelectAll.setEnabled(true);
+					activity.menuRestoreSelected.setEnabled(true);
+					activity.menuRestoreAll.setEnabled(true);
 					activity.menuDeleteSelected.setEnabled(true);
 					activity.menuDeleteAll.setEnabled(true);
 				} else {
-					activity.menuRemoveSelected.setEnabled(false);
-					activity.menuSelectAll.setEnabled(false);
+					activity.menuRestoreSelected.setEnabled(false);
+					activity.menuRestoreAll.setEnabled(false);
 					activity.menuDeleteSelected.setEnabled(false);
 					activity.menuDeleteAll.setEnabled(false);
 				}
